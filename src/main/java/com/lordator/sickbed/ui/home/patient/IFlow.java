@@ -1,0 +1,22 @@
+package com.lordator.sickbed.ui.home.patient;
+
+import com.lordator.sickbed.bases.IBaseView;
+
+import java.util.List;
+
+/**
+ * Contract for the patient flow list, between the screen and whoever loads the data.
+ */
+public interface IFlow {
+    interface IView extends IBaseView<List<PatientBean.PatientDataBean>> {
+
+    }
+
+    interface IPresenter {
+        /**
+         * All filters are passed through to the query. sortFlag and isOver are integer flags, not
+         * strings.
+         */
+        void getPatients(String userId, String typeFlag, String dateTime, String dateTimeEnd, String year, String month, String day, int sortFlag, int isOver);
+    }
+}
