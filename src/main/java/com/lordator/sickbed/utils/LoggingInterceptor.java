@@ -3,6 +3,7 @@ package com.lordator.sickbed.utils;
 import android.util.Log;
 
 import com.lordator.sickbed.common.Common;
+import com.lordator.sickbed.net.RetrofitFac;
 
 import java.io.IOException;
 import java.nio.charset.Charset;
@@ -35,9 +36,9 @@ public class LoggingInterceptor implements Interceptor {
         Response response = chain.proceed(request);
         int code = response.code();
         Log.e("concise-response", "---------code:" + code);
-        // On 401 a second attempt is made from the original request, with the token read again;
-        // nothing checks the result of that attempt.
+        // On 401 a new token is granted and the original request is sent once more with it.
         if (code == 401) {
+            response.close();
             getDeviceToken();
             request = addParams(chain.request());
             response = chain.proceed(request);
@@ -83,5 +84,8 @@ public class LoggingInterceptor implements Interceptor {
 
 
     private void getDeviceToken() throws IOException {
+        Common.token = RetrofitFac.getIToken()
+                .getTokenForAuthenticator("client_credentials", Common.CLIENT_ID, Common.CLIENT_SECRET)
+                .execute().body();
     }
 }
