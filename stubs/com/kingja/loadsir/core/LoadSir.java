@@ -5,9 +5,14 @@ import android.view.View;
 
 import com.kingja.loadsir.callback.Callback;
 
+import java.util.ArrayList;
+import java.util.List;
+
 public class LoadSir {
 
-    private static final LoadSir DEFAULT = new LoadSir();
+    private static LoadSir DEFAULT = new LoadSir();
+    private final List<Class<? extends Callback>> callbacks = new ArrayList<>();
+    private Class<? extends Callback> defaultCallback;
 
     public static LoadSir getDefault() {
         return DEFAULT;
@@ -17,6 +22,35 @@ public class LoadSir {
      * Wraps the target view so that callback screens can take its place.
      */
     public LoadService register(View target, Callback.OnReloadListener onReloadListener) {
-        return new LoadService(target, onReloadListener);
+        LoadService service = new LoadService(target, onReloadListener);
+        if (defaultCallback != null) {
+            service.showCallback(defaultCallback);
+        }
+        return service;
+    }
+
+    public static Builder beginBuilder() {
+        return new Builder();
+    }
+
+    /**
+     * Sets the callbacks that registered views may show, and the one shown when a view is registered.
+     */
+    public static class Builder {
+        private final LoadSir loadSir = new LoadSir();
+
+        public Builder addCallback(Callback callback) {
+            loadSir.callbacks.add(callback.getClass());
+            return this;
+        }
+
+        public Builder setDefaultCallback(Class<? extends Callback> callbackClass) {
+            loadSir.defaultCallback = callbackClass;
+            return this;
+        }
+
+        public void commit() {
+            DEFAULT = loadSir;
+        }
     }
 }
