@@ -80,7 +80,9 @@ public final class BackendServer implements HttpHandler {
                 JsonObject done = d.getAsJsonObject();
                 resolveDates(done);
                 JsonObject task = taskOf(p, str(done, "kind"), done.get("step").getAsInt());
-                if (task != null) finish(task, done);
+                if (task == null) continue;
+                done.addProperty("checkInDate", str(task, "estimatedDate").substring(0, 10));
+                finish(task, done);
             }
         }
         for (JsonElement e : db.getAsJsonArray("saleCounts")) {
@@ -492,7 +494,7 @@ public final class BackendServer implements HttpHandler {
             if (!v.getKey().equals("kind") && !v.getKey().equals("step")) task.add(v.getKey(), v.getValue());
         }
         task.addProperty("isFinish", 1);
-        task.addProperty("checkInDate", LocalDate.now().format(DAY));
+        if (!values.has("checkInDate")) task.addProperty("checkInDate", LocalDate.now().format(DAY));
         task.addProperty("isUse", "1".equals(str(values, "isHave")) ? 1 : 0);
     }
 
@@ -1197,8 +1199,19 @@ public final class BackendServer implements HttpHandler {
                         + "for (var i = 0; i < a.length; i++) html += '<div>' + (i + 1) + ': ' + a[i] + ' / ' + (b[i] || 0) + '</div>';"
                         + "document.getElementById('chart').innerHTML = html; return a.length; }</script>");
                 break;
-            case "home/report.html":
             case "home/behavior.html": {
+                int week = 0, all = 0;
+                for (JsonElement e : db.getAsJsonArray("primaryPrevention")) {
+                    JsonObject r = e.getAsJsonObject();
+                    if (user == null || !str(r, "userId").equals(str(user, "userId"))) continue;
+                    all++;
+                    if (inDates(str(r, "checkInDate"), "2", "", "")) week++;
+                }
+                body.append("<h3>").append(who).append(" 拜访行为</h3><p>本周拜访: ").append(week)
+                        .append("</p><p>累计拜访: ").append(all).append("</p>");
+                break;
+            }
+            case "home/report.html": {
                 int patients = 0, done = 0, open = 0;
                 Set<String> users = user == null ? new HashSet<>() : visibleUsers(user);
                 for (JsonElement e : db.getAsJsonArray("patients")) if (users.contains(str(e.getAsJsonObject(), "userId"))) patients++;
@@ -1208,8 +1221,7 @@ public final class BackendServer implements HttpHandler {
                         if (t.get("isFinish").getAsInt() == 1) done++; else open++;
                     }
                 }
-                body.append(name.contains("report") ? "<h3>" + who + " 业务报告</h3>" : "<h3>" + who + " 拜访行为</h3>")
-                        .append("<p>患者数: ").append(patients).append("</p><p>已完成任务: ").append(done)
+                body.append("<h3>").append(who).append(" 业务报告</h3><p>患者数: ").append(patients).append("</p><p>已完成任务: ").append(done)
                         .append("</p><p>待完成任务: ").append(open).append("</p>");
                 break;
             }
