@@ -95,19 +95,19 @@ abstract class BaseAdapter<T : RecyclerView.ViewHolder, D>(protected var context
         // get empty region fields.
         for (d in list!!) {
             var bean = (d as RateBean.DetailsBean)
-            if(bean.OrgId.equals("99")){
-                RegionName = bean.RegionName.toString()
-                RegionId = bean.RegionId.toString()
-                RegionPid = bean.Pid.toString()
-                if (bean.Pid.equals("null")){
+            if(bean.orgId.equals("99")){
+                RegionName = bean.regionName.toString()
+                RegionId = bean.regionId.toString()
+                RegionPid = bean.pid.toString()
+                if (bean.pid.equals("null")){
                     RegionPid = ""
                 }
             }else{
                 // This changes the bean in place, so the adapter's own list also sees these region
                 // values.
-                bean.RegionName = RegionName
-                bean.RegionId = RegionId
-                bean.Pid = RegionPid
+                bean.regionName = RegionName
+                bean.regionId = RegionId
+                bean.pid = RegionPid
                 ls.add(d)
             }
 

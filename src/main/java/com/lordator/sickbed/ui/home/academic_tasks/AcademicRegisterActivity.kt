@@ -101,6 +101,7 @@ class AcademicRegisterActivity : BaseActivity() {
         // Without this fallback the server calls below would get a null date when the caller
         // passes none.
         if (currDate == null) currDate = Utils.formatDate(System.currentTimeMillis())
+        tv_date.text = currDate
         when (type) {
             SALE_COUNT -> {
                 // Only daily mode saves from this screen; the weekly and monthly modes save
@@ -152,7 +153,6 @@ class AcademicRegisterActivity : BaseActivity() {
                             linText.visibility = View.VISIBLE
                         } else {
                             item.setTitle(data.orgName, false, InputItem.TextInputType.NUMBER)
-                            item.value = data.saleCount
                             // The edit goes into the bean itself, not just the view, so the value
                             // survives recycling and comes back through item.value on rebind.
                             item.setCallBack(object : InputItem.CallBack {
@@ -160,6 +160,7 @@ class AcademicRegisterActivity : BaseActivity() {
                                     data.saleCount = text
                                 }
                             })
+                            item.value = data.saleCount
                             linText.visibility = View.GONE
                             item.visibility = View.VISIBLE
                         }
@@ -195,7 +196,7 @@ class AcademicRegisterActivity : BaseActivity() {
                             // anywhere on the row is forwarded to it, so both behave the same.
                             item.valueView.setOnClickListener(object : View.OnClickListener {
                                 override fun onClick(v: View) {
-                                    adapter!!.newList
+                                    adapter!!.getNewList()
                                     showDialog(data)
                                 }
                             })
@@ -231,7 +232,7 @@ class AcademicRegisterActivity : BaseActivity() {
         // Sends currDate, the full adapter list as Gson JSON with header rows included, and the
         // org id and name from dataRate, so getDayRate must have succeeded first.
         RetrofitFac.getIData()
-            .saveDayRate(currDate, App.getGson().toJson(adapter!!.newList), dataRate!!.orgId, dataRate!!.orgName, "5844bbae-0bc6-4497-9ab7-bd6473bff50c", Common.getLoginInfo().userId)
+            .saveDayRate(currDate, App.getGson().toJson(adapter!!.getNewList()), dataRate!!.orgId, dataRate!!.orgName, "5844bbae-0bc6-4497-9ab7-bd6473bff50c", Common.getLoginInfo().userId)
             .compose(RxHelper.observableIO2Main<String>(context))
             .subscribe(object : MyObserver<String>(context, true) {
                 override fun onSuccess(info: String?) {
@@ -257,7 +258,7 @@ class AcademicRegisterActivity : BaseActivity() {
         when (type) {
             WEEKLY -> {
                 weeklyDialog = RegisterWeeklyDialog(this, dataRate, bean, tv_date.text.toString())
-                weeklyDialog?.setCallBack(object : RegisterWeeklyDialog.CallBack {
+                weeklyDialog?.callBack = object : RegisterWeeklyDialog.CallBack {
                     // RESULT_OK is set while the screen stays open so the caller still learns of
                     // the change later, and the reload refreshes every row's status icon.
                     override fun saveSuccess() {
@@ -265,12 +266,12 @@ class AcademicRegisterActivity : BaseActivity() {
                         weeklyDialog?.dismiss()
                         getWeekOrMonthInfo(true)
                     }
-                })
+                }
                 weeklyDialog?.show()
             }
             MONTH -> {
                 monthDialog = RegisterMonthDialog(this, dataRate, bean, tv_date.text.toString())
-                monthDialog?.setCallBack(object : RegisterMonthDialog.CallBack {
+                monthDialog?.callBack = object : RegisterMonthDialog.CallBack {
                     override fun saveSuccess() {
                         // Same flow as the weekly case, but it reloads through the month endpoint.
                         setResult(Activity.RESULT_OK)
@@ -278,7 +279,7 @@ class AcademicRegisterActivity : BaseActivity() {
                         getWeekOrMonthInfo(false)
                     }
 
-                })
+                }
                 monthDialog?.show()
             }
         }

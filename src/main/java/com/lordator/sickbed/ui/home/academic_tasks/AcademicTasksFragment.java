@@ -197,8 +197,8 @@ public class AcademicTasksFragment extends BaseFragment {
             dayRefresh();
 
             updateRegInfo(isTodayReg, tvDayInfo, llDayInfo, "#FF4894FD");
-            // A status of exactly 1 counts as registered; any other value leaves the tile as it
-            // is.
+            // A status of exactly 1 counts as registered; any other value shows the tile as
+            // undone.
             updateRegInfo(bean.getWeekRate().getStatus() == 1, tvWeekInfo, llWeekInfo, "#FF29B2F4");
             updateRegInfo(bean.getMonthRate().getStatus() == 1, tvMonthInfo, llMonthInfo, "#FF6B4DE2");
           }
@@ -231,11 +231,14 @@ public class AcademicTasksFragment extends BaseFragment {
   }
 
   /**
-   * Only switches a tile to the registered look and never switches it back, so a tile stays ticked
-   * after a later fetch reports it unregistered.
+   * Switches a tile to the registered look, or back to the undone look when the month shown is not
+   * registered.
    */
   private void updateRegInfo(boolean isReg, TextView tv, View container, String color) {
     if (!isReg) {
+      tv.setText(R.string.academic_undone);
+      tv.setCompoundDrawables(null, null, null, null);
+      ((GradientDrawable) container.getBackground()).setColor(Color.parseColor("#FFB5BCC7"));
       return;
     }
 
