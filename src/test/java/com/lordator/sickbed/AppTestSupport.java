@@ -37,9 +37,14 @@ public final class AppTestSupport {
 
     /** Logs the seeded sales user in through IData.sendCode and IData.login and keeps the login. */
     public static LoginInfoBean login() {
+        return login(MOBILE);
+    }
+
+    /** Logs the seeded user of this mobile in the same way. */
+    public static LoginInfoBean login(String mobile) {
         server();
-        RetrofitFac.getIData().sendCode(MOBILE, "").blockingFirst();
-        LoginInfoBean info = RetrofitFac.getIData().login(MOBILE, server.lastCode(MOBILE)).blockingFirst().getData();
+        RetrofitFac.getIData().sendCode(mobile, "").blockingFirst();
+        LoginInfoBean info = RetrofitFac.getIData().login(mobile, server.lastCode(mobile)).blockingFirst().getData();
         Common.setLoginInfo(info);
         return info;
     }

@@ -42,6 +42,17 @@ public class BaseFragment extends RxFragment {
     protected void onStateChanged() {
     }
 
+    /**
+     * 宿主以show/hide切换页面，显示时即{@link #onStateChanged()}
+     */
+    @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        if (!hidden) {
+            onStateChanged();
+        }
+    }
+
     @Override
     public void onDestroyView() {
         super.onDestroyView();

@@ -72,8 +72,8 @@ public class ItemMsgFrag extends BaseFragment implements ListLayout.IListLayout 
         listLayout.setEmptyMsg("您还没有任何消息哦～", R.mipmap.ic_empty_msg);
         listLayout.setBackgroundColor(Color.WHITE);
 
-        // Tapping a message marks it read on the server. After success, the item is removed from
-        // this page's list.
+        // Tapping a message marks it read on the server. After success, the "all" page keeps the
+        // item without its dot and the unread page removes it.
         listLayout.getAdapter().setOnClickListener((OnClickListener<TasksBean.TaskDataBean>) (data, position) -> {
             // Only unread items (isRead == 0) trigger the call. Tapping an item that is already
             // read does nothing.
@@ -97,12 +97,15 @@ public class ItemMsgFrag extends BaseFragment implements ListLayout.IListLayout 
 
                             // Removes the tapped object itself, by identity or equals. This only
                             // works if that instance is still in the adapter's list.
-                            list.remove(data);
+                            if (type == TYPE_ALL) data.setIsRead(1);
+                            else list.remove(data);
                             listLayout.onSuccessView(list);
-                            // When the last message is gone, the host activity is told to hide its
-                            // unread indicator. This is skipped if the fragment is attached
-                            // elsewhere.
-                            if (list.size() == 0 && getActivity() instanceof MainActivity) {
+                            // Both pages hold every unread message, so when none is left here the
+                            // host activity is told to hide its unread indicator. This is skipped if
+                            // the fragment is attached elsewhere.
+                            boolean unread = false;
+                            for (TasksBean.TaskDataBean d : list) unread |= d.getIsRead() == 0;
+                            if (!unread && getActivity() instanceof MainActivity) {
                                 ((MainActivity) getActivity()).updateTipsOn(false);
                             }
                         }

@@ -128,8 +128,8 @@ public class ProfileActivity extends BaseActivity implements IUpload.IView {
     }
 
     /**
-     * Sends only the avatar URL, with empty strings for the other fields. The server's reply s,
-     * not the uploaded URL, becomes the shown image and the stored value.
+     * Sends only the avatar URL, with empty strings for the other fields. The uploaded URL becomes
+     * the shown image and the stored value.
      */
     private void modifyAvatar(String avatarUrl) {
         RetrofitFac.getIData().modifyUserInfo(avatarUrl, "", "", "", Common.getLoginInfo().getUserId())
@@ -138,8 +138,8 @@ public class ProfileActivity extends BaseActivity implements IUpload.IView {
                     @Override
                     public void onSuccess(String s) {
                         isModifySuccess = true;
-                        piAvatar.setImage(s);
-                        UserFragment.userInfoBean.setHeadPictureUrl(s);
+                        piAvatar.setImage(avatarUrl);
+                        if (UserFragment.userInfoBean != null) UserFragment.userInfoBean.setHeadPictureUrl(avatarUrl);
                         Utils.showToast("头像修改成功");
                     }
 
