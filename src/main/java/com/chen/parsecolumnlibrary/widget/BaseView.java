@@ -111,8 +111,8 @@ public class BaseView extends UnClickableLinearLayout implements ValueUI{
         if(unitStr.equals(getContext().getString(R.string.select))){
             unitStr="";
         }
-        // The list of Integer is always empty in this base class.
-        ColumnValue columnValue = new ColumnValue(viewColumn.getId(),viewColumn.getMapName(),viewColumn.getEnName(),viewColumn.getColumnInputType(),contentStr,inputKeyStr, unitStr, new ArrayList<Integer>());
+        // A plain field carries no table rows.
+        ColumnValue columnValue = new ColumnValue(viewColumn.getId(),viewColumn.getMapName(),viewColumn.getEnName(),viewColumn.getColumnInputType(),contentStr,inputKeyStr, unitStr, new ArrayList<ColumnValue.InputTableValueBean>());
         return columnValue;
     }
     @Override

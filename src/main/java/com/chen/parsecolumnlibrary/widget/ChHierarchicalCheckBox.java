@@ -176,8 +176,7 @@ public class ChHierarchicalCheckBox extends LinearLayout implements ValueUI, Vie
         Log.i(TAG, "CheckBox-getValue-inputtValue: " + SelectValue+"--InputKey:"+InputKey);
         BasicColumnValue basicColumnValue = new BasicColumnValue
                 (viewColumn.getId(), viewColumn.getMapName(), viewColumn.getEnName(), viewColumn.getColumnInputType(),
-                        SelectValue, InputKey,(viewColumn.getUnit() == null || viewColumn.getUnit().size() <= 0) ? "" : viewColumn.getUnit().get(0).getUnitName().toString(),new ArrayList<ColumnValue>());
-        // The child values replace the empty list passed to the constructor.
+                        SelectValue, InputKey,(viewColumn.getUnit() == null || viewColumn.getUnit().size() <= 0) ? "" : viewColumn.getUnit().get(0).getUnitName().toString(),new ArrayList<ColumnValue.InputTableValueBean>());
         basicColumnValue.setColumnValueList(itemColumuValue);
         return basicColumnValue;
     }
