@@ -1,4 +1,4 @@
-// Stand-in for the Baidu OCR SDK (not served here): recognises an image X by reading the text file X + ".txt" beside it (one line per recognised line) and answers on the main thread, or an OCRError when there is no such text.
+// Stand-in for the Baidu OCR SDK (not served here): recognises an image X by reading the text file X + ".txt" beside it (one line per recognised line) and answers on the main thread, or an OCRError when there is no such text or no access token was initialised.
 package com.baidu.ocr.sdk;
 
 import android.content.Context;
@@ -6,6 +6,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.baidu.ocr.sdk.exception.OCRError;
+import com.baidu.ocr.sdk.model.AccessToken;
 import com.baidu.ocr.sdk.model.GeneralBasicParams;
 import com.baidu.ocr.sdk.model.GeneralParams;
 import com.baidu.ocr.sdk.model.GeneralResult;
@@ -17,6 +18,7 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.UUID;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -24,6 +26,7 @@ public class OCR {
     private static OCR instance;
 
     private final ExecutorService worker = Executors.newSingleThreadExecutor();
+    private AccessToken token;
 
     private OCR() {
     }
@@ -33,6 +36,17 @@ public class OCR {
             instance = new OCR();
         }
         return instance;
+    }
+
+    /** Issues the app's access token (the real SDK reads its license); recognition needs it. */
+    public void initAccessToken(final OnResultListener<AccessToken> listener, Context context) {
+        token = new AccessToken(UUID.randomUUID().toString());
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                listener.onResult(token);
+            }
+        });
     }
 
     public void recognizeAccurateBasic(GeneralParams params, OnResultListener<GeneralResult> listener) {
@@ -61,6 +75,16 @@ public class OCR {
             @Override
             public void run() {
                 final File text = new File(params.getImageFile().getPath() + ".txt");
+                if (token == null) {
+                    final OCRError error = new OCRError("access token not initialised", null);
+                    main.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            listener.onError(error);
+                        }
+                    });
+                    return;
+                }
                 try (BufferedReader reader = new BufferedReader(new InputStreamReader(new FileInputStream(text), "UTF-8"))) {
                     List<String> lines = new ArrayList<>();
                     for (String line; (line = reader.readLine()) != null; ) {

@@ -4,6 +4,10 @@ import android.annotation.SuppressLint;
 import android.app.Application;
 import android.content.Context;
 
+import com.baidu.ocr.sdk.OCR;
+import com.baidu.ocr.sdk.OnResultListener;
+import com.baidu.ocr.sdk.exception.OCRError;
+import com.baidu.ocr.sdk.model.AccessToken;
 import com.google.gson.Gson;
 import com.kingja.loadsir.core.LoadSir;
 import com.lordator.sickbed.common.Common;
@@ -24,6 +28,16 @@ public class App extends Application {
         Common.init(this);
         Logger.clearLogAdapters();
         Logger.addLogAdapter(new AndroidLogAdapter());
+        OCR.getInstance(this).initAccessToken(new OnResultListener<AccessToken>() {
+            @Override
+            public void onResult(AccessToken result) {
+            }
+
+            @Override
+            public void onError(OCRError error) {
+                Logger.e("OCR token: " + error.getMessage());
+            }
+        }, this);
         if (!loadSirRegistered) {
             loadSirRegistered = true;
             LoadSir.beginBuilder()

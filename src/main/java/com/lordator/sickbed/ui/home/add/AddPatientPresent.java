@@ -41,7 +41,7 @@ public class AddPatientPresent extends BasePresenter implements IAddPatient.IPre
         // The configuration arrives as a ColumnConfigBean whose DataContent is itself a JSON
         // string describing the form.
         RetrofitFac.getIConfig()
-                .getColumnConfig(1, configType, hospitalId, visitScheduleId, "YOUR_PROJECT_ID")
+                .getColumnConfig(1, configType, hospitalId, visitScheduleId, "5844bbae-0bc6-4497-9ab7-bd6473bff50c")
                 .compose(RxHelper.observableIO2Main(getContext(view)))
                 .subscribe(new MyObserver<ColumnConfigBean>(getContext(view)) {
                     @Override
@@ -69,10 +69,10 @@ public class AddPatientPresent extends BasePresenter implements IAddPatient.IPre
      * OCR获取患者信息
      */
     @Override
-    public void getOcr(String imageData, String imageType,
-                       String ocrConfigTypeKey, String hospitalId, String visitScheduleId, String patientId) {
+    public void getOcr(String projectId, String moduleId,
+                       String typeKey, String result, String hosId, String depId) {
         RetrofitFac.getIData()
-                .getOcr(imageData, imageType, ocrConfigTypeKey, hospitalId, visitScheduleId,patientId)
+                .getOcr(projectId, moduleId, typeKey, result, hosId, depId)
                 .compose(RxHelper.observableIO2Main(getContext(view)))
                 .subscribe(new MyObserver<String>(getContext(view)) {
                     @Override
@@ -103,9 +103,9 @@ public class AddPatientPresent extends BasePresenter implements IAddPatient.IPre
      * 保存患者信息
      */
     @Override
-    public void save(String visitScheduleId, String hospitalId, String userId, String jsonContent) {
+    public void save(String jObject, String pictureList, String projectId, String userId) {
         RetrofitFac.getIData()
-                .savePatient(visitScheduleId, hospitalId, userId, jsonContent)
+                .savePatient(jObject, pictureList, projectId, userId)
                 .compose(RxHelper.observableIO2Main(getContext(view)))
                 .subscribe(new MyObserver<String>(getContext(view)) {
                     @Override

@@ -45,6 +45,7 @@ public class OcrActivity extends Activity {
      * 0 by default. Only 1 and 2 start recognition.
      */
     private int typeStr = 0;
+    private boolean started;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -63,10 +64,14 @@ public class OcrActivity extends Activity {
     @Override
     protected void onResume() {
         super.onResume();
+        // Recognition and the dot timer start on the first resume only.
+        if (started) {
+            return;
+        }
+        started = true;
 
         try {
-            // First tick after 500 ms, then every 500 ms. A later onResume tries to schedule the
-            // same task again, and the exception that follows is caught and printed.
+            // First tick after 500 ms, then every 500 ms.
             timer.schedule(task, 500, 500);
         } catch (Exception e) {
             e.printStackTrace();
@@ -123,10 +128,11 @@ public class OcrActivity extends Activity {
                         String strTemp = pareseJsonXCG(result);
                         resultIntent.putExtra("RESULT", strTemp);
                     }
-                    // Always RESULT_OK, because RecognizeService sends failures through the same
-                    // onResult. On failure, type 1 gets the error message and type 2 usually gets
-                    // an empty string.
-                    OcrActivity.this.setResult(RESULT_OK, resultIntent);
+                    // RecognizeService sends failures through the same onResult as their message,
+                    // not as JSON: those come back as RESULT_CANCELED with the message.
+                    boolean recognised = result != null && result.trim().startsWith("{");
+                    OcrActivity.this.setResult(recognised ? RESULT_OK : RESULT_CANCELED,
+                            recognised ? resultIntent : new Intent().putExtra("RESULT", result));
                     OcrActivity.this.finish();
                 }
             });
