@@ -72,8 +72,7 @@ public class PhotoViewActivity extends Activity implements PhotoPagerAdapter.Clo
         photoPagerAdapter.setCloseLinsener(this);
         photoPagerAdapter.setData(mTemp);
         mPV_photoView.setAdapter(photoPagerAdapter);
-        // mImagePosition indexes the raw extra list, but the pager holds the filtered mTemp, so
-        // after entries are dropped it can point at a different image or past the end.
+        // mImagePosition was moved onto the filtered mTemp in initData.
         mPV_photoView.setCurrentItem(mImagePosition);
     }
 
@@ -93,6 +92,9 @@ public class PhotoViewActivity extends Activity implements PhotoPagerAdapter.Clo
                 // leaves ["a", "b"].
                 if (!TextUtils.isEmpty(s) && !(s.equals("null"))) {
                     mTemp.add(mImageData.get(i));
+                } else if (i < getIntent().getIntExtra("position", 0)) {
+                    // the start position counts only the pictures kept
+                    mImagePosition--;
                 }
             }
             mImageData = mTemp;

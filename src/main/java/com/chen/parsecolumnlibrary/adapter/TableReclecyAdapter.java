@@ -48,10 +48,10 @@ public class TableReclecyAdapter extends RecyclerView.Adapter<TableReclecyAdapte
 
         for (int i = 0; i < columnValues.size(); i++) {
             ColumnValue columnValue = columnValues.get(i);
-            // Multi-select fields are kept when their input key is non-null. All other fields are
+            // Multi-select fields are kept when their input key is not empty. All other fields are
             // kept only when their input value is neither null nor empty.
             if (isMultipleSelect(columnValue)) {
-                if (columnValue.getInputKey() != null) {
+                if (!TextUtils.isEmpty(columnValue.getInputKey())) {
                     this.columnValueList.add(columnValue);
                 }
             } else {

@@ -89,20 +89,22 @@ public class CheckTool extends PopupWindow {
         }
     }
     /**
-     * In single mode the list height is always half the screen minus 20 px, whatever the item
-     * count.
+     * As in initCheck, the list is capped at half the screen minus 20 px only when its items would
+     * be taller.
      */
     private void initSingle(){
         singleAdapter = new SingleAdapter(mContext, optionArrayList);
         // Building item 0 requires a non-empty option list.
         View listItem = singleAdapter.getView(0, null, mlv);
         listItem.measure(0, 0);
-        listItem.getMeasuredHeight();
+        int listItemH = listItem.getMeasuredHeight();
         int anInt = getScreenHeight(mContext) / 2;
+        if (listItemH * optionArrayList.size() > anInt) {
         ViewGroup.LayoutParams layoutParams1 = mlv.getLayoutParams();
         layoutParams1.width = ViewGroup.LayoutParams.MATCH_PARENT;
         layoutParams1.height = anInt - 20;
         mlv.setLayoutParams(layoutParams1);
+        }
         mlv.setAdapter(singleAdapter);
         initEvent();
     }

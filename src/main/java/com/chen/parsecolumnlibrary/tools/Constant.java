@@ -248,8 +248,7 @@ public class Constant {
     }
 
     /**
-     * Type 5 maps to the email string, though identifyColumnType checks type 5 as a zip code;
-     * types 7, 11 and unknown types give "".
+     * Labels follow the checks of identifyColumnType; types 7, 11 and unknown types give "".
      */
     public static String getTypeTitle(int dataType, Context context) {
         String title = "";
@@ -270,7 +269,7 @@ public class Constant {
                 title = context.getString(R.string.phone_number);
                 break;
             case 5:
-                title = context.getString(R.string.email);
+                title = context.getString(R.string.zip_code);
                 break;
             case 6:
                 title = context.getString(R.string.idcard);

@@ -75,6 +75,8 @@ public class BaseView extends UnClickableLinearLayout implements ValueUI{
     AfterContentChangedListener afterContentChangedListener;
     
     private NormalDialog dialog;
+    /** The negative value the dialog asks about. */
+    private String negativeValue;
 
     public BaseView(Context context) {
         this(context, null);
@@ -512,9 +514,8 @@ public class BaseView extends UnClickableLinearLayout implements ValueUI{
     }
 
     private void showDialog(final String calculateValue){
-        // The dialog is built only once, so its confirm button keeps the calculateValue from the
-        // first call. Later negative results show the same dialog, and confirming applies that
-        // first value.
+        // The dialog is built only once; confirming applies the latest negative value.
+        negativeValue = calculateValue;
         if(dialog==null){
             dialog=new NormalDialog(getContext());
             dialog.style(NormalDialog.STYLE_TWO);
@@ -527,7 +528,7 @@ public class BaseView extends UnClickableLinearLayout implements ValueUI{
             }, new OnBtnClickL() {
                 @Override
                 public void onBtnClick() {
-                    setValue(calculateValue);
+                    setValue(negativeValue);
                     dialog.dismiss();
                 }
             });

@@ -188,8 +188,8 @@ public class ChCheckBox extends LinearLayout implements ValueUI, View.OnClickLis
 
         Log.i(TAG, "CheckBox-getValue-inputtValue: " + SelectValue +  "--InputKey:" + InputKey);
 
-        // lastIndexOf can never equal length() + 1, so this trim never runs.
-        if (InputKey.lastIndexOf(",") == InputKey.length() + 1) {
+        // A trailing comma is trimmed.
+        if (InputKey.lastIndexOf(",") == InputKey.length() - 1) {
             InputKey = InputKey.substring(0, InputKey.lastIndexOf(","));
         }
 

@@ -166,22 +166,17 @@ public class ChEditText extends BaseView implements ValueUI {
         String moduleId = (String) BGSharedPreferenceParse.get(context, "MODUEID_PARSE", "");
         String url = (String) BGSharedPreferenceParse.get(context, "Automatic_Calculation_URL", "");
         List<LinkField> linkFields = new ArrayList<>();
-        // Only a comma-separated list collects linked field values; a single id gives an empty
-        // linkFields list, so the request is sent with "[]".
-        if (calculateColIds.contains(",")) {
-            List<String> idListFromConfig = Arrays.asList(calculateColIds.split(","));
-            for (int i = 0; i < idListFromConfig.size(); i++) {
-                Log.e(TAG, "idListFromConfig.get(i): " + idListFromConfig.get(i));
-                // Ids with no matching view under FindView.fzRootView are silently left out of the
-                // request.
-                ColumnValue columnValue = FindView.findValueUiById(FindView.fzRootView, idListFromConfig.get(i));
-                if (columnValue != null) {
-                    Log.e(TAG, "viewByFileId:--- " + columnValue);
-                    linkFields.add(new LinkField(columnValue.getFieldID(), columnValue.getInputValue()));
-                }
+        // Each listed id, one or several comma-separated, adds its field's value.
+        List<String> idListFromConfig = Arrays.asList(calculateColIds.split(","));
+        for (int i = 0; i < idListFromConfig.size(); i++) {
+            Log.e(TAG, "idListFromConfig.get(i): " + idListFromConfig.get(i));
+            // Ids with no matching view under FindView.fzRootView are silently left out of the
+            // request.
+            ColumnValue columnValue = FindView.findValueUiById(FindView.fzRootView, idListFromConfig.get(i));
+            if (columnValue != null) {
+                Log.e(TAG, "viewByFileId:--- " + columnValue);
+                linkFields.add(new LinkField(columnValue.getFieldID(), columnValue.getInputValue()));
             }
-        } else {
-            new ArrayList<String>().add(calculateColIds);
         }
         new AutomaticCalculationMode().getCalculateColIdsValue(url, visitId, moduleId, linkFields.toString(),
                 new AutomaticCalculationMode.OnCalculateColIdsValueLinsener<CalculateColIdsValue.DataEntity>() {
@@ -964,11 +959,10 @@ public class ChEditText extends BaseView implements ValueUI {
     /**判断是否符合合理值，是否有赋这个合理值*/
     public Map<Boolean, String> isRational() {
         Map<Boolean, String> stringHashMap = new HashMap<>() ;
-        if(!TextUtils.isEmpty(viewColumn.getMaxValue())||!TextUtils.isEmpty(viewColumn.getMinValue())){
+        if(!TextUtils.isEmpty(viewColumn.getMaxValue())&&!TextUtils.isEmpty(viewColumn.getMinValue())){
             double maxValue = Double.valueOf(viewColumn.getMaxValue());
             double minValue  = Double.valueOf(viewColumn.getMinValue());
-            // Both bounds at 0 mean no range. A single empty bound makes Double.valueOf throw
-            // here.
+            // Both bounds at 0 mean no range.
             if (maxValue==0&&minValue==0) {stringHashMap.put(true,""); return stringHashMap;}
             String text = et_content.getText().toString();
             if(InputUtils.validaIntegerAnd(text)){

@@ -226,9 +226,8 @@ public class ChMultypleImgView extends LinearLayout implements ValueUI, View.OnC
     public ColumnValue getValue() {
         Log.i(TAG, "CheckBox-getValue-inputtValue: " + SelectValue + "--InputKey:" + InputKey);
 
-        // lastIndexOf never returns length() + 1, so this branch never runs and a trailing comma
-        // is left in place.
-        if (InputKey.lastIndexOf(",") == InputKey.length() + 1) {
+        // A trailing comma is trimmed.
+        if (InputKey.lastIndexOf(",") == InputKey.length() - 1) {
             InputKey = InputKey.substring(0,InputKey.lastIndexOf(","));
         }
 

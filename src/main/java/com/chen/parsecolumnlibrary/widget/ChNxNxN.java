@@ -17,12 +17,6 @@ import com.chen.parsecolumnlibrary.columnentity.ColumnValue;
  */
 public class ChNxNxN extends BaseView {
 
-    /**
-     * These fields hide any fields of the same name in BaseView, so the base class does not see
-     * these boxes.
-     */
-    private EditText et_content1,et_content2,et_content3;
-
     public ChNxNxN(Context context) {
         this(context, null);
     }

@@ -511,12 +511,11 @@ private View mRootView = null;
 
         isRequired = viewColumn.getIsRequired();
         // Each call adds another NA/ND/UK option to the shared option list, so calling setData
-        // twice on one column adds them twice. The NA and UK entries also carry the select value
-        // "ND".
+        // twice on one column adds them twice.
         if (viewColumn.getNa() == 1) {
             Option na = new Option();
             na.setSelectData("NA");
-            na.setSelectValue("ND");
+            na.setSelectValue("NA");
             viewColumn.getOption().add(na);
         }
         if (viewColumn.getNd() == 1) {
@@ -528,7 +527,7 @@ private View mRootView = null;
         if (viewColumn.getUk() == 1) {
             Option uk = new Option();
             uk.setSelectData("UK");
-            uk.setSelectValue("ND");
+            uk.setSelectValue("UK");
             viewColumn.getOption().add(uk);
         }
         List<Option> data = viewColumn.getOption();
@@ -954,22 +953,16 @@ private View mRootView = null;
         }
         String calculateColIds =viewColumn.getCalculateColIds();
         if (!TextUtils.isEmpty(calculateColIds)) {
-            // LinkFields are collected only when there are several comma-separated ids. A single
-            // id adds no fields, and the request is still sent with an empty field list.
-            if (calculateColIds.contains(",")) {
-                idListFromConfig = java.util.Arrays.asList(calculateColIds.split(","));
-                for (int i = 0; i < idListFromConfig.size(); i++) {
-                    Log.e(TAG, "idListFromConfig.get(i): "+idListFromConfig.get(i).toString() );
-                    RadioUI ui = FindView.findRadioUiByLinedId(FindView.fzRootView, idListFromConfig.get(i).toString());
+            // Each listed id, one or several comma-separated, adds its field's value.
+            idListFromConfig = java.util.Arrays.asList(calculateColIds.split(","));
+            for (int i = 0; i < idListFromConfig.size(); i++) {
+                Log.e(TAG, "idListFromConfig.get(i): "+idListFromConfig.get(i).toString() );
+                RadioUI ui = FindView.findRadioUiByLinedId(FindView.fzRootView, idListFromConfig.get(i).toString());
 
-                    if (ui!=null) {
-                        Log.e(TAG, "viewByFileId:--- "+ui );
-                        linkFields.add(new LinkField(ui.getRadioId(), ui.getRadioValue()));
-                    }
+                if (ui!=null) {
+                    Log.e(TAG, "viewByFileId:--- "+ui );
+                    linkFields.add(new LinkField(ui.getRadioId(), ui.getRadioValue()));
                 }
-            } else {
-                idListFromConfig = new ArrayList<>();
-                idListFromConfig.add(calculateColIds);
             }
         }
 
@@ -1255,7 +1248,7 @@ private View mRootView = null;
 
         BasicColumnValue columnValue = new BasicColumnValue(viewColumn.getId(), viewColumn.getMapName(), viewColumn.getEnName(), viewColumn.getColumnInputType(), SelectValue,
                 inputKey,
-                viewColumn.getUnit().size()>0?viewColumn.getUnit().get(0).getUnitName().toString():"",
+                viewColumn.getUnit()!=null&&viewColumn.getUnit().size()>0?viewColumn.getUnit().get(0).getUnitName().toString():"",
                 new ArrayList());
 
 

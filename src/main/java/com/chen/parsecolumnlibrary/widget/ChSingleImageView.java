@@ -448,7 +448,7 @@ public class ChSingleImageView extends BaseView implements CheckTool.OnSingleCli
         if (this.viewColumn.getNa() == 1) {
             Option noSelectOption = new Option();  //一个对象
             noSelectOption.setSelectData("NA");//设置值
-            noSelectOption.setSelectValue("ND");//设置值
+            noSelectOption.setSelectValue("NA");//设置值
             this.viewColumn.getOption().add(noSelectOption);
         }
 
@@ -461,7 +461,7 @@ public class ChSingleImageView extends BaseView implements CheckTool.OnSingleCli
         if (this.viewColumn.getUk() == 1) {
             Option noSelectOption = new Option();  //一个对象
             noSelectOption.setSelectData("UK");//设置值
-            noSelectOption.setSelectValue("ND");//设置值
+            noSelectOption.setSelectValue("UK");//设置值
             this.viewColumn.getOption().add(noSelectOption);
         }
 
@@ -862,11 +862,9 @@ public class ChSingleImageView extends BaseView implements CheckTool.OnSingleCli
             if (findFieldId(valueUI.getMatchId(), fieldId)) {
                 return valueUI;
             } else {
-                // Only single-choice controls are descended into. Any RadioUI reaching this branch
-                // is cast to ChSingleImageView, so other RadioUI implementations would fail the
-                // cast here.
+                // Only single-choice controls are descended into.
                 if (view instanceof RadioUI) {
-                    ChSingleImageView chSingleImageView = (ChSingleImageView) view;
+                    RadioUI chSingleImageView = (RadioUI) view;
                     for (int k = 0; k < chSingleImageView.getChildLinearLayout().getChildCount(); k++) {
                         ValueUI findValueUI = matchFieldId(chSingleImageView.getChildLinearLayout().getChildAt(k), fieldId);
                         if (findValueUI != null)  return findValueUI;

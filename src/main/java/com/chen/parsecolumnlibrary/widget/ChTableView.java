@@ -245,7 +245,8 @@ public class ChTableView extends BaseView {
 
 
     /**
-     * Searches the hidden-column tree depth first and names the field after the matching leaf.
+     * Searches the hidden-column tree depth first and gives the field the display name of the
+     * matching leaf.
      * Only columns with no hidden children are compared, ids are trimmed before comparing, and a
      * match ends only the current level.
      */
@@ -259,7 +260,7 @@ public class ChTableView extends BaseView {
                 cycleTraverse(viewColumn.getHiddenColumn(), columnValue);
             } else {
                 if (columnValue.getFieldID().trim().equals(viewColumn.getId().trim())) {
-                    columnValue.setFieldName(viewColumn.getColumnName());
+                    columnValue.setFieldDisplayName(viewColumn.getColumnName());
                     break;
                 }
             }

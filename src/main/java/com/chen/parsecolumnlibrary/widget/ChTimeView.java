@@ -97,8 +97,6 @@ public class ChTimeView extends LinearLayout implements ValueUI, PickerTool.Dial
 
     @Override
     public void setText(String s) {
-        // The text is also stored as the value that getTitle returns.
-        title = s;
         tv_content.setTextColor(getResources().getColor(R.color.select));
         tv_content.setText(s);
         // Empty text shows the placeholder in the unselected color instead.
@@ -183,6 +181,7 @@ public class ChTimeView extends LinearLayout implements ValueUI, PickerTool.Dial
 
     @Override
     public void setTitle(String title) {
+        this.title = title;
         //是否必填
         isRequired = viewColumn.getIsRequired();
         if (isRequired == 1) {
@@ -239,9 +238,8 @@ public class ChTimeView extends LinearLayout implements ValueUI, PickerTool.Dial
         } else {
             content = tv_content.getText().toString();
         }
-        // The column name is passed where ChTableView passes the map name, and input key and table
-        // rows stay empty.
-        ColumnValue columnValue = new ColumnValue(viewColumn.getId(), viewColumn.getColumnName(), viewColumn.getEnName(), viewColumn.getColumnInputType(), content, "", viewColumn.getUnit() != null && viewColumn.getUnit().size() > 0 ? viewColumn.getUnit().get(0).getUnitName().toString() : "", null);
+        // Input key and table rows stay empty.
+        ColumnValue columnValue = new ColumnValue(viewColumn.getId(), viewColumn.getMapName(), viewColumn.getEnName(), viewColumn.getColumnInputType(), content, "", viewColumn.getUnit() != null && viewColumn.getUnit().size() > 0 ? viewColumn.getUnit().get(0).getUnitName().toString() : "", null);
         return columnValue;
     }
 
@@ -268,7 +266,6 @@ public class ChTimeView extends LinearLayout implements ValueUI, PickerTool.Dial
     @Override
     public void setValue(ColumnValue columnValue) {
         Log.i("jsc", "Date-setValue: " + columnValue.getInputValue());
-        // Unlike setText, this leaves the title field unchanged.
         tv_content.setTextColor(getResources().getColor(R.color.select));
         tv_content.setText(columnValue.getInputValue());
         if (TextUtils.isEmpty(columnValue.getInputValue())) {

@@ -33,9 +33,7 @@ public class MyLinearRadio extends RadioButton {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        // Building this log message calls super.onTouchEvent, so the superclass handles every
-        // event once more, down events included.
-        Log.i("QWER", "MyLinearTest-onTouchEvent: " + event.getAction()+super.onTouchEvent(event));
+        Log.i("QWER", "MyLinearTest-onTouchEvent: " + event.getAction());
         if (event.getAction() == MotionEvent.ACTION_DOWN){
             Log.i("QWER", "================ Action down ==============");
             if (iOnTouchLister != null) {
@@ -51,8 +49,7 @@ public class MyLinearRadio extends RadioButton {
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent event) {
-        // The log message calls super.dispatchTouchEvent, so every event is dispatched twice.
-        Log.i("MyLinearRadio", "MyLinearTest-dispatchTouchEvent: " + event.getAction()+super.dispatchTouchEvent(event));
+        Log.i("MyLinearRadio", "MyLinearTest-dispatchTouchEvent: " + event.getAction());
         return super.dispatchTouchEvent(event);
     }
 }

@@ -100,7 +100,7 @@ public class OcrTextView extends BaseView implements OcrUI {
     @Override
     public void setTitle(String string){
         title = string;
-        tv_title.setText(string);
+        tv_ocr_title.setText(string);
     }
 
     public ColumnValue getValue() {
