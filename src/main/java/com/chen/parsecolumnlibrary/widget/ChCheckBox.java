@@ -189,7 +189,7 @@ public class ChCheckBox extends LinearLayout implements ValueUI, View.OnClickLis
         Log.i(TAG, "CheckBox-getValue-inputtValue: " + SelectValue +  "--InputKey:" + InputKey);
 
         // A trailing comma is trimmed.
-        if (InputKey.lastIndexOf(",") == InputKey.length() - 1) {
+        if (InputKey.endsWith(",")) {
             InputKey = InputKey.substring(0, InputKey.lastIndexOf(","));
         }
 

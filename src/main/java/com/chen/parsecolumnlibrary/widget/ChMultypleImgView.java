@@ -227,7 +227,7 @@ public class ChMultypleImgView extends LinearLayout implements ValueUI, View.OnC
         Log.i(TAG, "CheckBox-getValue-inputtValue: " + SelectValue + "--InputKey:" + InputKey);
 
         // A trailing comma is trimmed.
-        if (InputKey.lastIndexOf(",") == InputKey.length() - 1) {
+        if (InputKey.endsWith(",")) {
             InputKey = InputKey.substring(0,InputKey.lastIndexOf(","));
         }
 
