@@ -17,6 +17,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.chen.parsecolumnlibrary.activity.HeadView;
+import com.chen.parsecolumnlibrary.activity.OcrResultActivity;
+import com.chen.parsecolumnlibrary.activity.YaoActivity;
 import com.chen.parsecolumnlibrary.activity.TableActivity;
 import com.chen.parsecolumnlibrary.columnentity.ViewColumn;
 import com.chen.parsecolumnlibrary.interfaces.ValueUI;
@@ -200,6 +202,38 @@ public class AddPatientActivityTest {
         recognise(activity, photo("card.jpg", "姓名：张三\n身高：172\n无关：x"));
         AppTestSupport.waitFor(() -> "张三".equals(text(activity, "F_NAME", R.id.et_content)));
         assertEquals("172", text(activity, "F_HEIGHT", R.id.et_content));
+    }
+
+    @Test
+    public void drugNameIsPickedFromTheServersList() {
+        AddPatientActivity activity = open(newPatient());
+        field(activity, "F_ALLERGY_DRUG").findViewById(R.id.et_content1).performClick();
+        Intent started = shadowOf(activity).getNextStartedActivityForResult().intent;
+        final YaoActivity yao = Robolectric.buildActivity(YaoActivity.class, started).setup().get();
+        ((EditText) yao.findViewById(R.id.et_express)).setText("紫杉");
+        final RecyclerView list = yao.findViewById(R.id.recycler_view);
+        AppTestSupport.waitFor(() -> list.getAdapter().getItemCount() == 1);
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 800);
+        list.getChildAt(0).performClick();
+        shadowOf(activity).receiveResult(started, Activity.RESULT_OK, shadowOf(yao).getResultIntent());
+        assertEquals("紫杉醇注射液", text(activity, "F_ALLERGY_DRUG", R.id.et_content1));
+    }
+
+    @Test
+    public void ocrResultIsCorrectedInItsScreen() throws Exception {
+        final AddPatientActivity activity = open(newPatient());
+        recognise(activity, photo("card2.jpg", "姓名：李雷"));
+        AppTestSupport.waitFor(() -> "李雷".equals(text(activity, "F_NAME", R.id.et_content)));
+        field(activity, "F_OCR").findViewById(R.id.ll_ocr_content).performClick();
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        OcrResultActivity result = Robolectric.buildActivity(OcrResultActivity.class, started).setup().get();
+        EditText words = result.findViewById(R.id.et_content);
+        assertEquals("姓名：李雷", words.getText().toString());
+        words.setText("姓名：李蕾");
+        result.findViewById(R.id.tv_right).performClick();
+        shadowOf(activity).receiveResult(started, Activity.RESULT_OK, shadowOf(result).getResultIntent());
+        assertEquals("姓名：李蕾", ((ValueUI) field(activity, "F_OCR")).getValue().getInputValue());
     }
 
     @Test
