@@ -2,7 +2,6 @@ package com.lordator.sickbed.adapters;
 
 import android.content.Context;
 import android.graphics.Color;
-import android.graphics.drawable.Drawable;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -81,17 +80,17 @@ public class FilterAdapter extends BaseAdapter<FilterAdapter.Holder, FilterBean>
     @Override
     @NonNull
     public Holder onCreateViewHolder(@NonNull ViewGroup parent, int i) {
-        // The background is built once per holder here, not per bind, because the checked and
-        // unchecked colours depend only on the view's state.
+        // The background and text colours are built once per holder here, not per bind, because
+        // the checked and unchecked colours depend only on the view's state.
         Holder holder = new Holder(getInflater().inflate(R.layout.item_io_filter, parent, false));
-        Drawable drawable = new DrawableCreator.Builder()
+        DrawableCreator.Builder builder = new DrawableCreator.Builder()
                 .setCheckedSolidColor(Color.parseColor("#F6F8FC"),Color.WHITE)
                 .setCheckedTextColor(getContext().getResources().getColor(R.color.theme))
                 .setUnCheckedTextColor(getContext().getResources().getColor(R.color.black_33))
                 .setSelectedTextColor(getContext().getResources().getColor(R.color.theme))
-                .setUnSelectedTextColor(getContext().getResources().getColor(R.color.black_33))
-                .build();
-        holder.checkedTextView.setBackground(drawable);
+                .setUnSelectedTextColor(getContext().getResources().getColor(R.color.black_33));
+        holder.checkedTextView.setBackground(builder.build());
+        holder.checkedTextView.setTextColor(builder.buildTextColor());
         return holder;
     }
 
@@ -101,9 +100,9 @@ public class FilterAdapter extends BaseAdapter<FilterAdapter.Holder, FilterBean>
 
     @Override
     protected boolean needOnClick(FilterBean data) {
-        // Returning false lets the tap listener in onBindHolder handle clicks; BaseAdapter is not
-        // asked to add its own item click.
-        return false;
+        // With a CallBack the tap listener in onBindHolder handles clicks; without one (as in
+        // DropDownMenu) BaseAdapter's item click reaches the OnClickListener instead.
+        return callBack == null;
     }
 
     /**

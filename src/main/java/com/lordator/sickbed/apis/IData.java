@@ -110,11 +110,11 @@ public interface IData {
             @Query("pageSize") int pageSize);
 
     /**
-     * pageSize is fixed at 10 in the path, so callers pass only pageIndex. This overload returns a
-     * list and has a different parameter order from the PatientManage call below.
+     * pageSize is fixed at 10 in the path, so callers pass only pageIndex. This overload returns the
+     * patient rows as a list and has a different parameter order from the PatientManage call below.
      */
     @GET("Patient/PatientList?pageSize=10")
-    Observable<BaseResponse<List<PatientBean>>> getPatients(@Query("hosId") String hosId,
+    Observable<BaseResponse<List<PatientBean.PatientDataBean>>> getPatients(@Query("hosId") String hosId,
                                                             @Query("pageIndex") int pageIndex,
                                                             @Query("producelineId") String producelineId,
                                                             @Query("projectId") String projectId,

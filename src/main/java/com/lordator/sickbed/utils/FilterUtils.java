@@ -252,13 +252,16 @@ public class FilterUtils {
     }
 
     /**
-     * datePop and the static text views are not cleared here, so the date popup survives until a
-     * different Context rebuilds it.
+     * Clears every cached popup, the date popup and its text views too, so the next screen builds
+     * its own with its own listeners.
      */
     public static void release() {
         hosPop = null;
         statusPop = null;
         departDoctorPop = null;
         picker = null;
+        datePop = null;
+        tvStart = null;
+        tvEnd = null;
     }
 }

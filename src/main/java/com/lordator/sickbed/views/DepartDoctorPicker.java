@@ -256,9 +256,10 @@ public class DepartDoctorPicker extends FrameLayout {
                 .subscribe(new MyObserver<List<DoctorBean>>(getContext()) {
                     @Override
                     public void onSuccess(List<DoctorBean> doctorBeans) {
-                        // An empty result keeps the doctors of the previous department on screen
-                        // and only shows a toast.
+                        // An empty result clears the doctors of the previous department and shows
+                        // a toast.
                         if (doctorBeans == null || doctorBeans.size() == 0) {
+                            doctorAdapter.clearList();
                             onFailure(new Throwable(""), "当前科室暂无医生");
                         } else {
                             if (needAll) {

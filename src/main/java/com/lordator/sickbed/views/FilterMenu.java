@@ -1,10 +1,12 @@
 package com.lordator.sickbed.views;
 
 import android.content.Context;
+import android.os.SystemClock;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.Gravity;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -22,6 +24,10 @@ public class FilterMenu extends LinearLayout {
     private List<String> menus;
     private MenuView lastMenuView, lastResumeView;
     private CallBack callBack;
+    /**
+     * When the last resume() ran and when the current touch went down.
+     */
+    private long resumeTime, downTime;
 
     public FilterMenu(Context context) {
         this(context, null);
@@ -53,9 +59,9 @@ public class FilterMenu extends LinearLayout {
             menuView.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // A tap right after resume() on the same menu is swallowed, so the close done
-                    // by resume() is not undone by the same touch.
-                    if (lastResumeView == v) {
+                    // A tap on the same menu whose touch closed the popup (resume() ran after it
+                    // went down) is swallowed, so the close is not undone by the same touch.
+                    if (lastResumeView == v && resumeTime >= downTime) {
                         lastResumeView = null;
                         return;
                     }
@@ -102,6 +108,13 @@ public class FilterMenu extends LinearLayout {
         }
         lastResumeView = lastMenuView;
         lastMenuView = null;
+        resumeTime = SystemClock.uptimeMillis();
+    }
+
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent ev) {
+        if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) downTime = ev.getEventTime();
+        return super.onInterceptTouchEvent(ev);
     }
 
     public MenuView getMenuView(int index) {

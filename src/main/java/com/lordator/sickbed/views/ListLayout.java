@@ -154,7 +154,7 @@ public class ListLayout<T extends BaseAdapter> extends android.widget.FrameLayou
             if (refreshLayout.getRefreshFooter() != null)
                 refreshLayout.getRefreshFooter().setNoMoreData(true);
         if (pageIndex == 1) adapter.refresh(list);
-        else adapter.refreshAdd(list);
+        else if (list != null) adapter.refreshAdd(list);
     }
 
     public void onFailedView(String msg) {
@@ -181,7 +181,8 @@ public class ListLayout<T extends BaseAdapter> extends android.widget.FrameLayou
      */
     public void refresh() {
         // With no rows the full loading screen is shown, otherwise the pull-to-refresh header
-        // animates. pageIndex is not reset here.
+        // animates. The list starts again from page 1.
+        pageIndex = 1;
         if (adapter.getItemCount() == 0) {
             loadService.showCallback(LoadSirCallBack.LoadingCallBack.class);
         } else {

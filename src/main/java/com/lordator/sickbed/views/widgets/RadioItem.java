@@ -55,8 +55,8 @@ public class RadioItem extends BaseItem implements View.OnClickListener{
 
     @Override
     public boolean checkValue() {
-        // This row is always validated as required, whatever isRequired holds.
-        if (!ctvYes.isChecked() && !ctvNo.isChecked()){
+        // An unanswered row is refused only when it was marked required through setTitle.
+        if (isRequired && !ctvYes.isChecked() && !ctvNo.isChecked()){
             Utils.showToast(removePointer(tvTitle.getText().toString()) + "不可为空");
             return false;
         }

@@ -60,7 +60,9 @@ public class AddDepartDoctorDialog extends BaseDialog {
 
     public AddDepartDoctorDialog(@NonNull Context context, int type) {
         super(context);
-        this.type = type;
+        // getLayout has shown the department form; switching through the toggle shows the form of
+        // the given type.
+        (type == TYPE_DOCTOR ? ctvDoctor : ctvDepart).callOnClick();
     }
 
     /**
@@ -128,7 +130,7 @@ public class AddDepartDoctorDialog extends BaseDialog {
         View view = LayoutInflater.from(context).inflate(R.layout.layout_add_depart_doctor_dialog, null);
         ButterKnife.bind(this, view);
         // Fires the department toggle through onClick, so each inflated layout starts in
-        // department mode with cleared fields, whatever type the constructor received.
+        // department mode with cleared fields; the constructor then switches to its type.
         ctvDepart.callOnClick();
         sivCancer.setCallBack(new SelectItem.CallBack() {
             @Override

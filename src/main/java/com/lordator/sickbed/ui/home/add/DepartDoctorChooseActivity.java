@@ -84,6 +84,21 @@ public class DepartDoctorChooseActivity extends BaseActivity {
             }
         });
         picker.setHospitalId(hospitalId);
+        // The cancer types offered by the add-doctor form are loaded once, on the first visit.
+        if (Common.getCancers() == null) {
+            RetrofitFac.getIData().getCancers().compose(RxHelper.observableIO2Main(this))
+                    .subscribe(new MyObserver<List<CancerBean>>(this, false) {
+                        @Override
+                        public void onSuccess(List<CancerBean> cancers) {
+                            Common.setCancers(cancers);
+                        }
+
+                        @Override
+                        public void onFailure(Throwable e, String errorMsg) {
+                            Utils.showToast(errorMsg);
+                        }
+                    });
+        }
         picker.setCallBack(new DepartDoctorPicker.CallBack() {
             @Override
             public void onDepartChecked(DepartBean depart) {

@@ -67,7 +67,8 @@ public class HospitalListActivity extends BaseActivity implements ListLayout.ILi
 
     @Override
     public void onLoadMore() {
-
+        // All hospitals come in the first page: a later page is empty and ends the footer.
+        listLayout.onSuccessView(null);
     }
 
     @Override

@@ -88,10 +88,10 @@ public class PatientAdapter extends BaseAdapter<PatientAdapter.Holder, PatientBe
         // the text and the outline.
         int res = Utils.getColorByDate(itemData.getEstimatedDateFormat(), isCompleted);
 
-        // Assumes the date view's background is a GradientDrawable. This drawable may be shared by
-        // other views that use the same resource.
+        // Assumes the date view's background is a GradientDrawable; mutate() keeps this row's
+        // stroke from reaching other views that use the same resource.
         GradientDrawable drawable =
-                (GradientDrawable) holder.tvDateOfFollowUp.getBackground();
+                (GradientDrawable) holder.tvDateOfFollowUp.getBackground().mutate();
         if (isCompleted) {
             // Completed items have no outline. Others get a 0.5dp stroke in the date color.
             drawable.setStroke(0, 0);

@@ -58,8 +58,8 @@ public class PatientDetailAdapter extends BaseAdapter<PatientDetailAdapter.Holde
             holder.tvReason.setText("效果评估：" + Utils.getDefault(data.getEffectEvaluation()));
             holder.imProgress.setImageResource(0);
             // Assumes the item layout's background is a GradientDrawable; any other background
-            // type makes this cast throw ClassCastException.
-            GradientDrawable drawable = (GradientDrawable) holder.itemView.getBackground();
+            // type makes this cast throw ClassCastException. mutate() keeps the colour to this row.
+            GradientDrawable drawable = (GradientDrawable) holder.itemView.getBackground().mutate();
             drawable.setColor(getContext().getResources().getColor(R.color.theme));
         } else {
             holder.tvDate.setTextColor(Color.parseColor("#333333"));

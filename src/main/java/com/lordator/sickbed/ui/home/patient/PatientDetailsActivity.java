@@ -249,9 +249,8 @@ public class PatientDetailsActivity extends BaseActivity implements ListLayout.I
                     @Override
                     public void onSuccess(PatientDetailsBean bean) {
                         List<PatientDetailsBean.FollowUpTaskListBean> beans = new ArrayList<>();
-                        // The follow-up list must be non-null because addAll rejects null, while
-                        // the feedback list may be null or empty.
-                        beans.addAll(bean.getFollowUpTaskList());
+                        // Either list may be null or empty.
+                        if (bean.getFollowUpTaskList() != null) beans.addAll(bean.getFollowUpTaskList());
                         // the first clinical feedback goes right after the follow-up of the same step
                         if (bean.getClinicalFeedbackTaskList() != null && bean.getClinicalFeedbackTaskList().size() > 0) {
                             // Only the first clinical feedback task is used; it is flagged so

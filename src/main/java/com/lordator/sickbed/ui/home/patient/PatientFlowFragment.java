@@ -17,6 +17,7 @@ import com.lordator.sickbed.entities.FilterBean;
 import com.lordator.sickbed.listeners.OnClickListener;
 import com.lordator.sickbed.ui.home.add.DepartBean;
 import com.lordator.sickbed.ui.home.add.DoctorBean;
+import com.lordator.sickbed.ui.home.patient.search.SearchActivity;
 import com.lordator.sickbed.utils.FilterUtils;
 import com.lordator.sickbed.utils.Utils;
 import com.lordator.sickbed.views.DepartDoctorPicker;
@@ -69,6 +70,9 @@ public class PatientFlowFragment extends BaseFragment implements IFlow.IView, Li
                 startActivity(intent);
             }
         });
+        // The search entry searches within the hospital picked in the filter (all when none).
+        rootView.findViewById(R.id.tv_search).setOnClickListener(v -> startActivity(new Intent(getContext(), SearchActivity.class)
+                .putExtra(SearchActivity.EXTRA_HOS_ID, currHos == null ? "" : currHos.getValue())));
         menu.setMenus(new String[]{"医院", "科室医生", "日期"});
         menu.setCallBack(new FilterMenu.CallBack() {
             @Override

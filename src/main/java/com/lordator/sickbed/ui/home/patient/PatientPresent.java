@@ -1,9 +1,12 @@
 package com.lordator.sickbed.ui.home.patient;
 
 import com.lordator.sickbed.bases.BasePresenter;
+import com.lordator.sickbed.common.Common;
 import com.lordator.sickbed.net.MyObserver;
 import com.lordator.sickbed.net.RetrofitFac;
 import com.lordator.sickbed.net.RxHelper;
+
+import java.util.List;
 
 public class PatientPresent extends BasePresenter implements IFlow.IPresenter {
     private IFlow.IView view;
@@ -30,6 +33,28 @@ public class PatientPresent extends BasePresenter implements IFlow.IPresenter {
                         // Failures are reported to the view as text, so it can show the error
                         // state.
                         PatientPresent.this.view.onFailed(errorMsg);
+                    }
+                });
+    }
+
+    /**
+     * Patients of one hospital (all with an empty hosId) whose name or id matches searchText, ten
+     * to a page.
+     */
+    public void searchPatients(String hosId, int page, String searchText) {
+        RetrofitFac.getIData()
+                .getPatients(hosId, page, "", "5844bbae-0bc6-4497-9ab7-bd6473bff50c", searchText,
+                        Common.getLoginInfo().getUserId())
+                .compose(RxHelper.<List<PatientBean.PatientDataBean>>observableIO2Main(getContext(view)))
+                .subscribe(new MyObserver<List<PatientBean.PatientDataBean>>(getContext(view), false) {
+                    @Override
+                    public void onSuccess(List<PatientBean.PatientDataBean> data) {
+                        view.onSuccess(data);
+                    }
+
+                    @Override
+                    public void onFailure(Throwable e, String errorMsg) {
+                        view.onFailed(errorMsg);
                     }
                 });
     }

@@ -73,9 +73,11 @@ public class AddFollowUp13Dialog extends BaseDialog {
     @OnClick({R.id.tv_save, R.id.im_close})
     void onClick(View view) {
         if (view.getId() == R.id.tv_save) {
-            // All checks except v4 must pass, so the remark is the only optional field. If any
-            // check fails, nothing is written to the bean.
-            if (vDate.checkValue() && v1.checkValue() && v2.checkValue() && v3.checkValue()) {
+            // All checks except v4 must pass, so the remark is the only optional field; the
+            // feedback fields are checked only while their section is shown. If any check fails,
+            // nothing is written to the bean.
+            if (vDate.checkValue() && (llContent.getVisibility() != View.VISIBLE
+                    || v1.checkValue() && v2.checkValue() && v3.checkValue())) {
                 // With no callback set, a valid save does nothing. The bean is also left untouched
                 // in that case.
                 if (callBack != null) {
@@ -112,6 +114,8 @@ public class AddFollowUp13Dialog extends BaseDialog {
         if (this.followUpInfoBean == null) {
             this.followUpInfoBean = new FollowUpInfoBean();
         } else {
+            // The row's task id replaces the detail's before the check below reads it.
+            if (patientDataBean != null) this.followUpInfoBean.setTaskId(patientDataBean.getTaskId());
             // Saving is disabled for existing non-editable tasks and for non-sales roles
             if (!TextUtils.isEmpty(this.followUpInfoBean.getTaskId()) && followUpInfoBean.getIsEdit() == 0 || !Role.isSaler(Common.getLoginInfo().getRoleType())) {
                 tvSave.setBackgroundColor(Color.parseColor("#C5CED9"));
@@ -139,9 +143,6 @@ public class AddFollowUp13Dialog extends BaseDialog {
             tvHospital.setText(Utils.getDefault(patientDataBean.getHospitalName()));
             tvDepartment.setText(Utils.getDefault(patientDataBean.getDepartmentName()));
             tvDoctor.setText(Utils.getDefault(patientDataBean.getDoctorNameS()));
-            // This overwrites any task id already on the bean with the patient's task id. The
-            // editability check above used the bean's old id.
-            this.followUpInfoBean.setTaskId(patientDataBean.getTaskId());
             // This is called from setData, so it runs only for a non-null bean with patient data.
             initViews(patientDataBean.getCurrentProgress());
 

@@ -105,6 +105,8 @@ public class AddFollowUp24Dialog extends BaseDialog {
         if (this.followUpInfoBean == null) {
             this.followUpInfoBean = new FollowUpInfoBean();
         } else {
+            // The row's task id replaces the detail's before the check below reads it.
+            if (patientDataBean != null) this.followUpInfoBean.setTaskId(patientDataBean.getTaskId());
             // Saving is disabled for existing non-editable tasks and for non-sales roles
             if (!TextUtils.isEmpty(this.followUpInfoBean.getTaskId()) && followUpInfoBean.getIsEdit() == 0 || !Role.isSaler(Common.getLoginInfo().getRoleType())) {
                 tvSave.setBackgroundColor(Color.parseColor("#C5CED9"));
@@ -124,9 +126,6 @@ public class AddFollowUp24Dialog extends BaseDialog {
             tvHospital.setText(Utils.getDefault(patientDataBean.getHospitalName()));
             tvDepartment.setText(Utils.getDefault(patientDataBean.getDepartmentName()));
             tvDoctor.setText(Utils.getDefault(patientDataBean.getDoctorNameS()));
-            // This replaces the bean's task id with the patient's. The edit check above saw the
-            // earlier id.
-            this.followUpInfoBean.setTaskId(patientDataBean.getTaskId());
 
         }
     }

@@ -279,18 +279,16 @@ public class FollowUpOrFeedBackActivity extends BaseActivity implements ListLayo
 
     /**
      * Shows finished and total counts, for example "3" and "/5". With 3 of 5 the task name and
-     * both counts take the highlight color; with 5 of 5 the colors are left as they were.
+     * both counts take the highlight color; with 5 of 5 they take the normal color again.
      */
     private void setProgress(int finishTask, int totalTask) {
         tvProgress.setText(String.valueOf(finishTask));
         tvProgressTotal.setText("/" + String.valueOf(totalTask));
 
-        if (finishTask < totalTask) {
-            int color = Color.parseColor("#FD4848");
-            tvTaskName.setTextColor(color);
-            tvProgress.setTextColor(color);
-            tvProgressTotal.setTextColor(color);
-        }
+        int color = finishTask < totalTask ? Color.parseColor("#FD4848") : getResources().getColor(R.color.black_33);
+        tvTaskName.setTextColor(color);
+        tvProgress.setTextColor(color);
+        tvProgressTotal.setTextColor(color);
     }
 
     @Override

@@ -308,19 +308,17 @@ public class PreLevelActivity extends BaseActivity implements ListLayout.IListLa
     }
 
     /**
-     * Both numbers are shown as "progress" and "/total", e.g. 3 and 5 give "3" and "/5"; colours
-     * change only when progress is below total, and this method sets no colour otherwise.
+     * Both numbers are shown as "progress" and "/total", e.g. 3 and 5 give "3" and "/5"; the
+     * counter is red while progress is below total and returns to the normal colour otherwise.
      */
     private void setProgress(int progress, int total) {
         tvProgress.setText(String.valueOf(progress));
         tvProgressTotal.setText("/" + String.valueOf(total));
 
-        if (progress < total) {
-            int color = Color.parseColor("#FD4848");
-            tvTaskName.setTextColor(color);
-            tvProgress.setTextColor(color);
-            tvProgressTotal.setTextColor(color);
-        }
+        int color = progress < total ? Color.parseColor("#FD4848") : getResources().getColor(R.color.black_33);
+        tvTaskName.setTextColor(color);
+        tvProgress.setTextColor(color);
+        tvProgressTotal.setTextColor(color);
     }
 
     @Override

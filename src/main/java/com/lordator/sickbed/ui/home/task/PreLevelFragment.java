@@ -313,14 +313,11 @@ public class PreLevelFragment extends BaseFragment implements ListLayout.IListLa
     private void setProgress(int total, int percentage) {
         tvProgress.setText(String.valueOf(total));
         tvProgressTotal.setText("/" + String.valueOf(percentage));
-        // The counters turn red while done is below target. The colour is never reset, so a later
-        // result that reaches the target stays red.
-        if (total < percentage) {
-            int color = Color.parseColor("#FD4848");
-            tvTaskName.setTextColor(color);
-            tvProgress.setTextColor(color);
-            tvProgressTotal.setTextColor(color);
-        }
+        // The counters are red while done is below target, and back to normal once it is reached.
+        int color = total < percentage ? Color.parseColor("#FD4848") : getResources().getColor(R.color.black_33);
+        tvTaskName.setTextColor(color);
+        tvProgress.setTextColor(color);
+        tvProgressTotal.setTextColor(color);
     }
 
     @Override

@@ -8,6 +8,7 @@
  */
 package com.lordator.sickbed.ui.home.patient.search;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
@@ -35,6 +36,7 @@ import com.lordator.sickbed.listeners.OnClickListener;
 import com.lordator.sickbed.ui.home.patient.IFlow;
 import com.lordator.sickbed.ui.home.patient.PatientAdapter;
 import com.lordator.sickbed.ui.home.patient.PatientBean;
+import com.lordator.sickbed.ui.home.patient.PatientDetailsActivity;
 import com.lordator.sickbed.ui.home.patient.PatientPresent;
 import com.lordator.sickbed.utils.Utils;
 import com.lordator.sickbed.views.ListLayout;
@@ -138,6 +140,8 @@ public class SearchActivity extends BaseActivity implements IFlow.IView, ListLay
         adapter.setOnClickListener(new OnClickListener<PatientBean.PatientDataBean>() {
             @Override
             public void onClick(PatientBean.PatientDataBean patientDataBean, int i) {
+                startActivity(new Intent(SearchActivity.this, PatientDetailsActivity.class)
+                        .putExtra(PatientDetailsActivity.PATIENT, patientDataBean));
             }
         });
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
@@ -147,11 +151,12 @@ public class SearchActivity extends BaseActivity implements IFlow.IView, ListLay
         dpTop = Utils.dp2px(this, 12);
         dpRight = Utils.dp2px(this, 12);
         hosId = getIntent().getStringExtra(EXTRA_HOS_ID);
-        // Loads at most 10 saved entries; addHistory inserts each at position 0, so the last entry
-        // in this list ends up first in the pane.
-        List<History> historyDaoList = DBHelper.getDaoSession().getHistoryDao().queryBuilder().orderDesc().limit(10).list();
-        for (History history : historyDaoList) {
-            addHistory(history);
+        // Loads the 10 newest entries, newest first; addHistory inserts each at position 0, so the
+        // list is walked from its end to put the newest first in the pane.
+        List<History> historyDaoList = DBHelper.getDaoSession().getHistoryDao().queryBuilder()
+                .orderDesc(HistoryDao.Properties.Date).limit(10).list();
+        for (int i = historyDaoList.size() - 1; i >= 0; i--) {
+            addHistory(historyDaoList.get(i));
         }
     }
 
@@ -183,6 +188,8 @@ public class SearchActivity extends BaseActivity implements IFlow.IView, ListLay
     }
 
     private void search(String patientName) {
+        pageIndex = 1;
+        present.searchPatients(hosId, pageIndex, patientName);
     }
 
     @Override
@@ -206,6 +213,8 @@ public class SearchActivity extends BaseActivity implements IFlow.IView, ListLay
         } else {
             showList();
         }
+        if (pageIndex == 1) adapter.refresh(list);
+        else if (list != null) adapter.refreshAdd(list);
     }
 
     @Override
