@@ -60,9 +60,9 @@ public class AddDepartDoctorDialog extends BaseDialog {
 
     public AddDepartDoctorDialog(@NonNull Context context, int type) {
         super(context);
-        // getLayout has shown the department form; switching through the toggle shows the form of
-        // the given type.
-        (type == TYPE_DOCTOR ? ctvDoctor : ctvDepart).callOnClick();
+        // getLayout has shown the department form; switching through the toggle's handler shows
+        // the form of the given type.
+        onClick(type == TYPE_DOCTOR ? ctvDoctor : ctvDepart);
     }
 
     /**

@@ -1,0 +1,47 @@
+package com.lordator.sickbed.ui.home.task;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.lordator.sickbed.AppTestSupport;
+import com.lordator.sickbed.R;
+import com.lordator.sickbed.ui.home.Screens;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class TaskFragmentTest {
+
+    @Test
+    public void tilesShowCountsAndOpenTheirLists() {
+        AppTestSupport.login();
+        TaskFragment fragment = new TaskFragment();
+        AppCompatActivity activity = Screens.host(fragment);
+        fragment.onStateChanged();
+
+        RecyclerView rv = activity.findViewById(R.id.rv);
+        // Remind type 3 (unfinished follow-ups) goes to tile 2; the seeded patients have some.
+        AppTestSupport.waitFor(() -> rv.getChildCount() == 4
+                && !"0".equals(((TextView) rv.getChildAt(2).findViewById(R.id.tv_value)).getText().toString()));
+        assertEquals("待跟进", ((TextView) rv.getChildAt(2).findViewById(R.id.tv_title)).getText().toString());
+        assertTrue(shadowOf((android.webkit.WebView) activity.findViewById(R.id.webView)).getLastLoadedUrl()
+                .contains("web/task/chartmain.html?userId=U1001&roleType=1"));
+
+        rv.getChildAt(0).performClick();
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PreLevelActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(PreLevelActivity.LEVEL_2, started.getIntExtra(PreLevelActivity.LEVEL, 0));
+        rv.getChildAt(3).performClick();
+        started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(FollowUpOrFeedBackActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(FollowUpOrFeedBackActivity.TYPE_FEED_BACK, started.getIntExtra(FollowUpOrFeedBackActivity.TYPE_2, 0));
+    }
+}
