@@ -18,6 +18,7 @@ import com.lordator.sickbed.views.ToolBar;
 import com.flyco.tablayout.SlidingTabLayout;
 
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 
 /**
@@ -69,7 +70,10 @@ public abstract class BaseDragActivity extends BaseActivity {
     protected void setMenu(String[] titles, HashMap<String, List<FilterBean>> filters, DropDownMenu.CallBack callBack) {
         vLine.setVisibility(View.VISIBLE);
         downMenu.setVisibility(View.VISIBLE);
-        downMenu.setFilters(filters);
+        // The menus follow the order of titles; a HashMap's own order is arbitrary.
+        LinkedHashMap<String, List<FilterBean>> menus = new LinkedHashMap<>();
+        for (String title : titles) menus.put(title, filters.get(title));
+        downMenu.setFilters(menus);
         downMenu.setCallBack(callBack);
     }
 

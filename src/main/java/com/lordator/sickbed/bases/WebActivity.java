@@ -99,9 +99,9 @@ public class WebActivity extends BaseActivity {
 
     private void back() {
         if (frags.length == 1) {
-            super.onBackPressed();
+            if (!frags[0].back()) super.onBackPressed();
         } else {
-            super.onBackPressed();
+            if (!frags[viewPager.getCurrentItem()].back()) super.onBackPressed();
         }
     }
 }

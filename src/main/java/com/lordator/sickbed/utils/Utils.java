@@ -137,7 +137,7 @@ public class Utils{
     }
 
 
-    // One dialog shared by every showDatePicker call, so only one picker exists at a time.
+    // The picker shown last, kept so dismissDatePicker can close it.
     private static DatePickerDialog pickerDialog;
 
 
@@ -168,13 +168,11 @@ public class Utils{
     }
 
 
-    // Month m is 0-based, as in Calendar. On N and later the existing dialog is reused, so it
-    // keeps the context it was first built with. Older versions build a new dialog every time.
+    // Month m is 0-based, as in Calendar. Every call builds a new dialog on the given context, so
+    // it shows on the calling screen.
     public static void showDatePicker(Context context, int y, int m, int d, DatePickerDialog.OnDateSetListener onDateSetListener) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            if (pickerDialog == null) {
-                pickerDialog = new DatePickerDialog(context, android.R.style.Theme_Material_Light_Dialog);
-            }
+            pickerDialog = new DatePickerDialog(context, android.R.style.Theme_Material_Light_Dialog);
             pickerDialog.setOnDateSetListener(onDateSetListener);
         } else {
             pickerDialog = new DatePickerDialog(context, android.R.style.Theme_Material_Light_Dialog,
@@ -184,7 +182,7 @@ public class Utils{
         try {
             pickerDialog.show();
         } catch (Exception e) {
-            // If show() fails, the shared dialog is cleared so the next call builds a fresh one.
+            // If show() fails, the dialog is not kept for dismissDatePicker.
             pickerDialog = null;
             e.printStackTrace();
         }

@@ -25,6 +25,8 @@ import com.lordator.sickbed.utils.Utils;
 import com.lordator.sickbed.views.ToolBar;
 import com.flyco.tablayout.SlidingTabLayout;
 
+import java.util.Calendar;
+
 public class HomeFragment extends BaseFragment{
 
 
@@ -55,9 +57,10 @@ public class HomeFragment extends BaseFragment{
         TextView tvRight = toolBar.getTvRight();
         tvRight.setCompoundDrawablePadding(Utils.dp2px(getContext(), 4));
         tvRight.setCompoundDrawablesWithIntrinsicBounds(null, null, Utils.getDrawableWithIntrinsicBounds(R.mipmap.arrow_down), null);
-        // The label text is a fixed literal, with the arrow drawable placed at its right end 4dp
-        // from the text; nothing here updates the label from the date.
-        tvRight.setText("12月");
+        // The label names the previous month, the month the register opens on, with the arrow
+        // drawable placed at its right end 4dp from the text.
+        int month = Calendar.getInstance().get(Calendar.MONTH);
+        tvRight.setText((month == 0 ? 12 : month) + "月");
         tvRight.setTextColor(Color.parseColor("#333333"));
         tvRight.setTextSize(15);
 

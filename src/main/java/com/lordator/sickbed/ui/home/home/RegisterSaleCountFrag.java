@@ -129,9 +129,11 @@ public class RegisterSaleCountFrag extends BaseFragment {
             @Override
             protected void onBindHolder(@NotNull Holder holder, SaleCountBean.SaleCountDataBean data, int position) {
                 holder.item.setTitle(data.getRealName(), false, InputItem.TextInputType.NUMBER);
+                // The old callback is dropped before the value is shown, so binding writes into no
+                // bean and keeps the server's total; the new callback writes into the bean the row
+                // now shows, and each edit then recomputes the whole total.
+                holder.item.setCallBack(null);
                 holder.item.setValue(data.getSaleCount());
-                // A new callback is set on every bind so a recycled row writes into the bean it
-                // now shows; each change then recomputes the whole total.
                 holder.item.setCallBack(new InputItem.CallBack() {
                     @Override
                     public void onTextChanged(String text) {
