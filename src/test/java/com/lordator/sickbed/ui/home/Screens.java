@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
 
+import com.lordator.sickbed.AppTestSupport;
 import com.lordator.sickbed.R;
 
 import java.time.Duration;
@@ -53,8 +54,12 @@ public final class Screens {
         return (RecyclerView) ((ViewGroup) popup()).getChildAt(0);
     }
 
-    /** Binds row i of the list's adapter and taps it. */
+    /**
+     * Binds row i of the list's adapter and taps it, once the answers still on their way have come:
+     * a late answer of an earlier load would otherwise land after the tap's own.
+     */
     public static void tap(RecyclerView list, int i) {
+        AppTestSupport.idleFor(200);
         row(list, i).performClick();
     }
 

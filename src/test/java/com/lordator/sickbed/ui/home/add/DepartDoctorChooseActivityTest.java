@@ -72,8 +72,6 @@ public class DepartDoctorChooseActivityTest {
         ((EditText) dialog.findViewById(R.id.et_name)).setText(depart);
         Screens.click(dialog.findViewById(R.id.tv_add));
         AppTestSupport.waitFor(() -> indexOfDepart(picker.getDepartList(), depart) >= 0);
-        // lets the reload's answers for the first department arrive before another is picked
-        AppTestSupport.idleFor(300);
 
         // the new department has no doctors, so the list of the previous one is cleared
         Screens.tap(picker.findViewById(R.id.rv_depart), indexOfDepart(picker.getDepartList(), depart));
