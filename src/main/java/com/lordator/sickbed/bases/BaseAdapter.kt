@@ -99,7 +99,7 @@ abstract class BaseAdapter<T : RecyclerView.ViewHolder, D>(protected var context
                 RegionName = bean.regionName.toString()
                 RegionId = bean.regionId.toString()
                 RegionPid = bean.pid.toString()
-                if (bean.pid.equals("null")){
+                if (RegionPid.equals("null")){
                     RegionPid = ""
                 }
             }else{
