@@ -2,6 +2,7 @@ package com.lordator.sickbed.ui.home.patient;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -14,6 +15,7 @@ import com.lordator.sickbed.R;
 import com.lordator.sickbed.common.Common;
 import com.lordator.sickbed.net.RetrofitFac;
 import com.lordator.sickbed.ui.home.Screens;
+import com.lordator.sickbed.ui.home.add.AddPatientActivity;
 import com.lordator.sickbed.ui.home.task.AddFollowUp24Dialog;
 
 import org.junit.After;
@@ -67,5 +69,11 @@ public class PatientDetailsActivityTest {
             }
             return false;
         });
+
+        // the header opens the patient's form
+        Screens.click(activity.findViewById(R.id.rl_detail));
+        Intent edit = shadowOf(activity).getNextStartedActivity();
+        assertEquals(AddPatientActivity.class.getName(), edit.getComponent().getClassName());
+        assertEquals(patient.getPatientId(), edit.getStringExtra(AddPatientActivity.EXTRA_PATIENT_ID));
     }
 }

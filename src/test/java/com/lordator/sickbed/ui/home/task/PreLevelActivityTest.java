@@ -14,6 +14,7 @@ import com.lordator.sickbed.AppTestSupport;
 import com.lordator.sickbed.R;
 import com.lordator.sickbed.entities.HospitalListBean;
 import com.lordator.sickbed.ui.home.Screens;
+import com.lordator.sickbed.ui.home.add.AddPatientActivity;
 import com.lordator.sickbed.ui.home.add.DepartBean;
 import com.lordator.sickbed.ui.home.add.DoctorBean;
 import com.lordator.sickbed.ui.home.add.HospitalListActivity;
@@ -118,5 +119,11 @@ public class PreLevelActivityTest {
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(PatientDetailsActivity.class.getName(), started.getComponent().getClassName());
         assertTrue(started.getSerializableExtra("PATIENT") instanceof PatientBean.PatientDataBean);
+
+        // "+" adds a patient through the form
+        Screens.click(activity.findViewById(R.id.im_add));
+        Intent add = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(AddPatientActivity.class.getName(), add.getComponent().getClassName());
+        assertTrue(add.getBooleanExtra(AddPatientActivity.EXTRA_IS_ADD_NEW_PATIENT, false));
     }
 }
