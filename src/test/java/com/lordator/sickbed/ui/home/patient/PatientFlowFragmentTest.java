@@ -14,6 +14,9 @@ import com.lordator.sickbed.ui.home.Screens;
 import com.lordator.sickbed.ui.home.patient.search.SearchActivity;
 import com.lordator.sickbed.views.DepartDoctorPicker;
 import com.lordator.sickbed.views.FilterMenu;
+import com.lordator.sickbed.views.ListLayout;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.After;
 import org.junit.Test;
@@ -36,8 +39,12 @@ public class PatientFlowFragmentTest {
         fragment.onStateChanged();
         RecyclerView list = activity.findViewById(R.id.recycler_view);
         FilterMenu menu = activity.findViewById(R.id.menu);
-        AppTestSupport.waitFor(() -> Screens.count(list) >= 4);
+        // ten to a page; loading more adds the next page
+        AppTestSupport.waitFor(() -> Screens.count(list) == ListLayout.PAGE_SIZE);
         int all = Screens.count(list);
+        AppTestSupport.idleFor(200);
+        ((SmartRefreshLayout) activity.findViewById(R.id.refresh_layout)).autoLoadMore();
+        AppTestSupport.waitFor(() -> Screens.count(list) > all);
 
         menu.getMenuView(0).performClick();
         Screens.tap(Screens.popupList(), 1); // 北京协和医院
