@@ -254,16 +254,8 @@ public class UIModeImpl implements UIMode {
     }
 
     private static ColumnValue copy(ColumnValue cv) {
-        ColumnValue c = new ColumnValue();
-        c.setCurrentUnit(cv.getCurrentUnit());
-        c.setEnName(cv.getEnName());
-        c.setFieldID(cv.getFieldID());
-        c.setFieldName(cv.getFieldName());
-        c.setFieldInputType(cv.getFieldInputType());
-        c.setInputTableValue(cv.getInputTableValue());
-        c.setInputKey(cv.getInputKey());
-        c.setInputValue(cv.getInputValue());
-        return c;
+        return new ColumnValue(cv.getFieldID(), cv.getFieldName(), cv.getEnName(), cv.getFieldInputType(),
+                cv.getInputValue(), cv.getInputKey(), cv.getCurrentUnit(), cv.getInputTableValue());
     }
 
     /**

@@ -29,8 +29,13 @@ public class FindView {
 
     /** The value of the field whose id is id, or null when there is none. */
     public static ColumnValue findValueUiById(ViewGroup group, String id) {
-        View view = find(group, id, false);
-        return view == null ? null : ((ValueUI) view).getValue();
+        ValueUI ui = findValueUiByMatchId(group, id);
+        return ui == null ? null : ui.getValue();
+    }
+
+    /** The field whose id is id, or null. */
+    public static ValueUI findValueUiByMatchId(ViewGroup group, String id) {
+        return (ValueUI) find(group, id, false);
     }
 
     public static ValueUI findValueUiByMapName(ViewGroup group, String mapName) {

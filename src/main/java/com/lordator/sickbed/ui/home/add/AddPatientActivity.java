@@ -99,7 +99,7 @@ public class AddPatientActivity extends BaseActivity implements IAddPatient.IVie
         form = FindView.fzRootView = (ViewGroup) data;
         flContent.removeAllViews();
         flContent.addView(data);
-        hookOcrItem(form);
+        hookOcrItem();
         if (TextUtils.isEmpty(patientId)) {
             dismiss();
         } else {
@@ -108,17 +108,15 @@ public class AddPatientActivity extends BaseActivity implements IAddPatient.IVie
     }
 
     /** The OCR item's "choose a photo" line starts the recognition. */
-    private void hookOcrItem(ViewGroup group) {
-        for (int i = 0; i < group.getChildCount(); i++) {
-            View child = group.getChildAt(i);
-            if (child instanceof OcrTextView) {
-                child.findViewById(R.id.tv_result_ocr).setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        Matisse.from(AddPatientActivity.this).choose(MimeType.ofImage()).maxSelectable(1).forResult(REQUEST_PICK_PHOTO);
-                    }
-                });
-            }
+    private void hookOcrItem() {
+        OcrTextView item = ocrItem(form);
+        if (item != null) {
+            item.findViewById(R.id.tv_result_ocr).setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    Matisse.from(AddPatientActivity.this).choose(MimeType.ofImage()).maxSelectable(1).forResult(REQUEST_PICK_PHOTO);
+                }
+            });
         }
     }
 
@@ -193,27 +191,8 @@ public class AddPatientActivity extends BaseActivity implements IAddPatient.IVie
     @Override
     public void onOcrSuccess(HashMap<String, String> map) {
         for (Map.Entry<String, String> entry : map.entrySet()) {
-            ValueUI ui = findById(form, entry.getKey());
-            if (ui != null) {
-                ui.setContent(entry.getValue());
-            }
+            setContent(FindView.findValueUiByMatchId(form, entry.getKey()), entry.getValue());
         }
-    }
-
-    private static ValueUI findById(ViewGroup group, String id) {
-        for (int i = 0; i < group.getChildCount(); i++) {
-            View child = group.getChildAt(i);
-            if (child instanceof ValueUI && id.equals(((ValueUI) child).getMatchId())) {
-                return (ValueUI) child;
-            }
-            if (child instanceof ViewGroup) {
-                ValueUI found = findById((ViewGroup) child, id);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     @Override
