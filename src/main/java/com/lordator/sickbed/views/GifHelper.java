@@ -6,8 +6,6 @@ import android.support.annotation.NonNull;
 import com.bumptech.glide.gifdecoder.GifDecoder;
 import com.bumptech.glide.gifdecoder.StandardGifDecoder;
 
-import java.io.ByteArrayOutputStream;
-import java.io.IOException;
 import java.io.InputStream;
 
 /**
@@ -54,17 +52,7 @@ public class GifHelper {
      * @return the decoder's status, {@link GifDecoder#STATUS_OK} when the GIF could be read
      */
     public int read(InputStream is) {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        try {
-            byte[] buffer = new byte[4096];
-            for (int n; (n = is.read(buffer)) != -1; ) {
-                out.write(buffer, 0, n);
-            }
-            is.close();
-        } catch (IOException e) {
-            return GifDecoder.STATUS_OPEN_ERROR;
-        }
-        return decoder.read(out.toByteArray());
+        return decoder.read(is, 0);
     }
 
     public int getFrameCount() {
