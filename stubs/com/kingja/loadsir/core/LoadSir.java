@@ -5,13 +5,9 @@ import android.view.View;
 
 import com.kingja.loadsir.callback.Callback;
 
-import java.util.ArrayList;
-import java.util.List;
-
 public class LoadSir {
 
     private static LoadSir DEFAULT = new LoadSir();
-    private final List<Class<? extends Callback>> callbacks = new ArrayList<>();
     private Class<? extends Callback> defaultCallback;
 
     public static LoadSir getDefault() {
@@ -39,8 +35,8 @@ public class LoadSir {
     public static class Builder {
         private final LoadSir loadSir = new LoadSir();
 
+        /** Each LoadService makes its own callbacks from their classes, so nothing is kept here. */
         public Builder addCallback(Callback callback) {
-            loadSir.callbacks.add(callback.getClass());
             return this;
         }
 
