@@ -38,6 +38,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * In-memory backend on 127.0.0.1, seeded from seed.json (system property "sickbed.server.seed").
@@ -61,6 +62,7 @@ public final class BackendServer implements HttpHandler {
     private final JsonObject db;
     private final Map<String, Long> tokens = new HashMap<>();
     private final Map<String, String> codes = new HashMap<>();
+    private final AtomicInteger open = new AtomicInteger();
     private final Map<String, byte[]> files = new java.util.concurrent.ConcurrentHashMap<>();
     private final JsonArray tasks = new JsonArray();
     private final JsonArray weekRates = new JsonArray();
@@ -123,6 +125,11 @@ public final class BackendServer implements HttpHandler {
         http.stop(0);
     }
 
+    /** Requests being answered now. */
+    public int open() {
+        return open.get();
+    }
+
     /** The last verification code sent to this mobile, or null. */
     public synchronized String lastCode(String mobile) {
         return codes.get(mobile);
@@ -138,6 +145,7 @@ public final class BackendServer implements HttpHandler {
 
     @Override
     public void handle(HttpExchange ex) throws IOException {
+        open.incrementAndGet();
         try {
             String path = ex.getRequestURI().getPath();
             byte[] body = readAll(ex.getRequestBody());
@@ -175,6 +183,8 @@ public final class BackendServer implements HttpHandler {
         } catch (RuntimeException e) {
             e.printStackTrace();
             send(ex, 500, "application/json", "{\"error\":\"" + e + "\"}");
+        } finally {
+            open.decrementAndGet();
         }
     }
 

@@ -18,6 +18,7 @@ import com.lordator.sickbed.ui.home.user.ModifyInfoItem;
 import com.lordator.sickbed.ui.home.user.UserFragment;
 import com.lordator.sickbed.ui.login.LoginActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -44,6 +45,11 @@ public class AppStartTest {
         RecyclerView.ViewHolder holder = adapter.createViewHolder(tiles, adapter.getItemViewType(i));
         adapter.bindViewHolder(holder, i);
         return ((TextView) holder.itemView.findViewById(R.id.tv_value)).getText().toString();
+    }
+
+    @After
+    public void tearDown() {
+        AppTestSupport.settle();
     }
 
     @Test

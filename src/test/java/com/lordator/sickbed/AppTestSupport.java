@@ -69,6 +69,18 @@ public final class AppTestSupport {
         }
     }
 
+    /**
+     * Runs the main looper until the stand-in has been idle for a moment. Each test that talks to
+     * it ends with this: an answer still on its way would land in the next test's main looper.
+     */
+    public static void settle() {
+        for (int quiet = 0, i = 0; quiet < 20 && i < 1000; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            quiet = server != null && server.open() > 0 ? 0 : quiet + 1;
+            sleep(10);
+        }
+    }
+
     private static void sleep(long millis) {
         try {
             Thread.sleep(millis);

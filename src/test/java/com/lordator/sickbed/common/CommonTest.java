@@ -6,12 +6,18 @@ import static org.junit.Assert.assertNull;
 import com.lordator.sickbed.AppTestSupport;
 import com.lordator.sickbed.ui.login.beans.LoginInfoBean;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class CommonTest {
+
+    @After
+    public void tearDown() {
+        AppTestSupport.settle();
+    }
 
     @Test
     public void loginComesBackAfterReload() {

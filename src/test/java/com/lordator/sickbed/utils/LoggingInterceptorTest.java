@@ -9,6 +9,7 @@ import com.lordator.sickbed.common.Common;
 import com.lordator.sickbed.net.RetrofitFac;
 import com.lordator.sickbed.ui.login.beans.DeviceTokenBean;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -16,6 +17,11 @@ import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoggingInterceptorTest {
+
+    @After
+    public void tearDown() {
+        AppTestSupport.settle();
+    }
 
     @Test
     public void expiredTokenIsGrantedAgainAndRetriedOnce() {

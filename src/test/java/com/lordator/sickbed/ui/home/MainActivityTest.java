@@ -14,6 +14,7 @@ import com.lordator.sickbed.bases.BaseFragment;
 import com.lordator.sickbed.ui.home.user.UserFragment;
 import com.lordator.sickbed.views.TipRadioButton;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,6 +25,11 @@ import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
+
+    @After
+    public void tearDown() {
+        AppTestSupport.settle();
+    }
 
     @Test
     public void eachTabShowsItsPageAndTheMessageTabHasTheUnreadDot() {

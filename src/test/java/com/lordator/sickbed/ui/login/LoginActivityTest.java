@@ -14,6 +14,7 @@ import com.lordator.sickbed.common.Common;
 import com.lordator.sickbed.ui.home.MainActivity;
 import com.lordator.sickbed.ui.home.user.ModifyInfoItem;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,6 +27,11 @@ public class LoginActivityTest {
     private static final String MOBILE = "13800000001";
     private LoginActivity login;
     private ModifyInfoItem phone, code;
+
+    @After
+    public void tearDown() {
+        AppTestSupport.settle();
+    }
 
     @Before
     public void setUp() {

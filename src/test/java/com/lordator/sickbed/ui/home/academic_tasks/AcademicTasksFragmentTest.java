@@ -22,6 +22,7 @@ import com.lordator.sickbed.net.RetrofitFac;
 import com.lordator.sickbed.utils.Utils;
 import com.lordator.sickbed.views.widgets.InputItem;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,6 +37,11 @@ public class AcademicTasksFragmentTest {
     private static final String PROJECT = "5844bbae-0bc6-4497-9ab7-bd6473bff50c";
     private FragmentActivity host;
     private AcademicTasksFragment fragment;
+
+    @After
+    public void tearDown() {
+        AppTestSupport.settle();
+    }
 
     @Before
     public void setUp() {

@@ -39,7 +39,7 @@ public class DepartDoctorChooseActivityTest {
     @After
     public void tearDown() {
         // runs what the last clicks posted, such as ButterKnife's re-enabling of clicks
-        Screens.idle();
+        AppTestSupport.settle();
     }
 
     private static int indexOfDepart(List<DepartBean> list, String name) {

@@ -16,6 +16,7 @@ import com.lordator.sickbed.bases.WebActivity;
 import com.lordator.sickbed.common.Common;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,6 +28,11 @@ import java.util.Calendar;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeFragmentTest {
+
+    @After
+    public void tearDown() {
+        AppTestSupport.settle();
+    }
 
     @Test
     public void loadsBothPagesAndOpensPageMessagesAndTheRegister() {

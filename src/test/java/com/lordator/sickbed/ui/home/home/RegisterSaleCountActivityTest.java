@@ -12,6 +12,7 @@ import com.lordator.sickbed.AppTestSupport;
 import com.lordator.sickbed.R;
 import com.lordator.sickbed.views.widgets.InputItem;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -19,6 +20,11 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class RegisterSaleCountActivityTest {
+
+    @After
+    public void tearDown() {
+        AppTestSupport.settle();
+    }
 
     @Test
     public void savedCountComesBackWithItsTotal() {

@@ -15,6 +15,7 @@ import com.lordator.sickbed.adapters.MsgAdapter;
 import com.lordator.sickbed.ui.home.MainActivity;
 import com.lordator.sickbed.views.TipRadioButton;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,6 +27,11 @@ public class MsgFragmentTest {
     private static RecyclerView page(MsgFragment msg, int position) {
         return msg.getChildFragmentManager().findFragmentByTag("android:switcher:" + R.id.vp_msg + ":" + position)
                 .getView().findViewById(R.id.recycler_view);
+    }
+
+    @After
+    public void tearDown() {
+        AppTestSupport.settle();
     }
 
     @Test

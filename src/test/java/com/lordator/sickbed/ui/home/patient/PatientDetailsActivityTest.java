@@ -32,7 +32,7 @@ public class PatientDetailsActivityTest {
 
     @After
     public void tearDown() {
-        Screens.idle();
+        AppTestSupport.settle();
     }
 
     @Test

@@ -28,7 +28,7 @@ public class PatientFlowFragmentTest {
 
     @After
     public void tearDown() {
-        Screens.idle();
+        AppTestSupport.settle();
     }
 
     @Test

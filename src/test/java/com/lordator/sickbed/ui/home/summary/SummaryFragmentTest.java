@@ -10,6 +10,7 @@ import com.lordator.sickbed.AppTestSupport;
 import com.lordator.sickbed.R;
 import com.lordator.sickbed.common.Common;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -17,6 +18,11 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class SummaryFragmentTest {
+
+    @After
+    public void tearDown() {
+        AppTestSupport.settle();
+    }
 
     @Test
     public void loadsTheThreeSummaryPages() {

@@ -41,7 +41,7 @@ public class FollowUpOrFeedBackActivityTest {
     @After
     public void tearDown() {
         // runs what the last clicks posted, such as ButterKnife's re-enabling of clicks
-        Screens.idle();
+        AppTestSupport.settle();
     }
 
     private FollowUpOrFeedBackActivity activity;

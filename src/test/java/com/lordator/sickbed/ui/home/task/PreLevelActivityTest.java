@@ -40,7 +40,7 @@ public class PreLevelActivityTest {
     @After
     public void tearDown() {
         // runs what the last clicks posted, such as ButterKnife's re-enabling of clicks
-        Screens.idle();
+        AppTestSupport.settle();
     }
 
     private static PreLevelActivity start(int level) {

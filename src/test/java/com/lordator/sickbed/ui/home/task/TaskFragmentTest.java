@@ -13,12 +13,18 @@ import com.lordator.sickbed.AppTestSupport;
 import com.lordator.sickbed.R;
 import com.lordator.sickbed.ui.home.Screens;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class TaskFragmentTest {
+
+    @After
+    public void tearDown() {
+        AppTestSupport.settle();
+    }
 
     @Test
     public void tilesShowCountsAndOpenTheirLists() {

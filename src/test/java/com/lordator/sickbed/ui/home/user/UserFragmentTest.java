@@ -16,6 +16,7 @@ import com.lordator.sickbed.AppTestSupport;
 import com.lordator.sickbed.R;
 import com.lordator.sickbed.net.RetrofitFac;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,6 +35,11 @@ public class UserFragmentTest {
     /** The second seeded user (李军): the data changed here is no other test's. */
     private static final String MOBILE = "13800000002";
     private String userId;
+
+    @After
+    public void tearDown() {
+        AppTestSupport.settle();
+    }
 
     @Before
     public void setUp() {

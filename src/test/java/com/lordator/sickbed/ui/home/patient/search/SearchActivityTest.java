@@ -28,7 +28,7 @@ public class SearchActivityTest {
 
     @After
     public void tearDown() {
-        Screens.idle();
+        AppTestSupport.settle();
     }
 
     private static SearchActivity open() {
