@@ -63,13 +63,13 @@ public class AppStartTest {
         code.getTvOption().performClick();
         AppTestSupport.waitFor(() -> AppTestSupport.server().lastCode(AppTestSupport.MOBILE) != null);
         code.setValue(AppTestSupport.server().lastCode(AppTestSupport.MOBILE));
-        AppTestSupport.idleFor(100);
+        AppTestSupport.settle();
         login.findViewById(R.id.tv_login).performClick();
         AppTestSupport.waitFor(login::isFinishing);
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
         RecyclerView tiles = page(main, TaskFragment.class).getView().findViewById(R.id.rv);
-        AppTestSupport.idleFor(300);
+        AppTestSupport.settle();
         assertEquals("0", tile(tiles, 2));
         main.findViewById(R.id.rb_task).performClick();
         AppTestSupport.waitFor(() -> !"0".equals(tile(tiles, 2)));

@@ -61,17 +61,10 @@ public final class AppTestSupport {
         throw new AssertionError("condition not reached");
     }
 
-    /** Runs the main looper for the given time, for answers that should change nothing. */
-    public static void idleFor(long millis) {
-        for (long end = System.currentTimeMillis() + millis; System.currentTimeMillis() < end; ) {
-            shadowOf(Looper.getMainLooper()).idle();
-            sleep(10);
-        }
-    }
-
     /**
      * Runs the main looper until the stand-in has been idle for a moment. Each test that talks to
-     * it ends with this: an answer still on its way would land in the next test's main looper.
+     * it ends with this: an answer still on its way would land in the next test's main looper. A
+     * step whose own answer must come last waits with it too.
      */
     public static void settle() {
         for (int quiet = 0, i = 0; quiet < 20 && i < 1000; i++) {

@@ -29,7 +29,7 @@ public class Launcher {
         ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(main, 0).get(0);
         Class<? extends Activity> launcher = Class.forName(info.activityInfo.name).asSubclass(Activity.class);
         Activity activity = Robolectric.buildActivity(launcher, main).setup().get();
-        AppTestSupport.idleFor(1000);
+        AppTestSupport.settle();
         System.out.println("Screen " + activity.getClass().getName() + " shows:");
         print(activity.getWindow().getDecorView());
     }

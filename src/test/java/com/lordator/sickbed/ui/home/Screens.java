@@ -55,11 +55,11 @@ public final class Screens {
     }
 
     /**
-     * Binds row i of the list's adapter and taps it, once the answers still on their way have come:
+     * Binds row i of the list's adapter and taps it, once the stand-in is idle:
      * a late answer of an earlier load would otherwise land after the tap's own.
      */
     public static void tap(RecyclerView list, int i) {
-        AppTestSupport.idleFor(200);
+        AppTestSupport.settle();
         row(list, i).performClick();
     }
 

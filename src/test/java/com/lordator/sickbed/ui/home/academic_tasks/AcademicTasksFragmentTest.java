@@ -104,7 +104,7 @@ public class AcademicTasksFragmentTest {
             ((InputItem) fields.getChildAt(i)).getValueView().setText(i == 0 ? "" : String.valueOf(i));
         }
         dialog.findViewById(R.id.tv_save).performClick();
-        AppTestSupport.idleFor(300);
+        AppTestSupport.settle();
         assertEquals("本周跟进患者数 不可为空", ShadowToast.getTextOfLatestToast());
         assertTrue(dialog.isShowing());
 

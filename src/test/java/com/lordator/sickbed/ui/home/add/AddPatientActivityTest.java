@@ -131,7 +131,7 @@ public class AddPatientActivityTest {
     public void emptyRequiredFieldStopsTheSave() {
         AddPatientActivity activity = open(newPatient());
         activity.findViewById(com.lordator.rws_helper.R.id.tv_save).performClick();
-        AppTestSupport.idleFor(200);
+        AppTestSupport.settle();
         assertEquals("患者姓名不能为空", ShadowToast.getTextOfLatestToast());
         assertTrue(!activity.isFinishing());
     }

@@ -42,7 +42,7 @@ public class PatientFlowFragmentTest {
         // ten to a page; loading more adds the next page
         AppTestSupport.waitFor(() -> Screens.count(list) == ListLayout.PAGE_SIZE);
         int all = Screens.count(list);
-        AppTestSupport.idleFor(200);
+        AppTestSupport.settle();
         ((SmartRefreshLayout) activity.findViewById(R.id.refresh_layout)).autoLoadMore();
         AppTestSupport.waitFor(() -> Screens.count(list) > all);
 
@@ -73,6 +73,7 @@ public class PatientFlowFragmentTest {
         menu.getMenuView(2).performClick();
         ((TextView) Screens.popup().findViewById(R.id.tv_start)).setText("2000-01-01");
         ((TextView) Screens.popup().findViewById(R.id.tv_end)).setText("2000-01-02");
+        AppTestSupport.settle(); // the doctor refresh asks twice; both answers come before the range's
         Screens.popup().findViewById(R.id.tv_confirm).performClick();
         AppTestSupport.waitFor(() -> Screens.count(list) == 0 && activity.findViewById(R.id.empty_view_tv) != null);
 

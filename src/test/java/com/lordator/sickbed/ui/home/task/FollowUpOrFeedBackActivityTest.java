@@ -94,6 +94,7 @@ public class FollowUpOrFeedBackActivityTest {
         Screens.touch(((FilterMenu) activity.findViewById(R.id.menu)).getMenuView(2));
         ((TextView) Screens.popup().findViewById(R.id.tv_start)).setText("2000-01-01");
         ((TextView) Screens.popup().findViewById(R.id.tv_end)).setText("2000-01-02");
+        AppTestSupport.settle(); // lets the reload after the save answer first
         Screens.click(Screens.popup().findViewById(R.id.tv_confirm));
         AppTestSupport.waitFor(() -> "/0".equals(((TextView) activity.findViewById(R.id.tv_progress_total)).getText().toString()));
         assertEquals(activity.getResources().getColor(R.color.black_33), progress.getCurrentTextColor());

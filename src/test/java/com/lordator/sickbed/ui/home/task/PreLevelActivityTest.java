@@ -70,7 +70,7 @@ public class PreLevelActivityTest {
         RecyclerView list = activity.findViewById(R.id.recycler_view);
         AppTestSupport.waitFor(() -> Screens.count(list) > 0);
         // the first load (this week) and the all-dates one may answer in either order
-        AppTestSupport.idleFor(300);
+        AppTestSupport.settle();
         int before = records(list);
 
         Screens.click(activity.findViewById(R.id.im_add));
