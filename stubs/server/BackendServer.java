@@ -12,6 +12,7 @@ import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -72,6 +73,9 @@ public final class BackendServer implements HttpHandler {
     private BackendServer(int port) throws IOException {
         String seed = System.getProperty("sickbed.server.seed", "stubs/server/seed.json");
         db = JsonParser.parseString(new String(Files.readAllBytes(Paths.get(seed)), StandardCharsets.UTF_8)).getAsJsonObject();
+        // the pictures beside the seed are served under files/, as uploads are
+        File[] pictures = Paths.get(seed).resolveSibling("files").toFile().listFiles();
+        for (File picture : pictures == null ? new File[0] : pictures) files.put(picture.getName(), Files.readAllBytes(picture.toPath()));
         for (String list : new String[]{"patients", "primaryPrevention", "reminders", "dayRates"}) {
             for (JsonElement e : db.getAsJsonArray(list)) resolveDates(e.getAsJsonObject());
         }
@@ -683,6 +687,11 @@ public final class BackendServer implements HttpHandler {
                     for (JsonElement c : cancers()) options.add(option(str(c.getAsJsonObject(), "value"), str(c.getAsJsonObject(), "key")));
                     break;
                 default:
+                    // a seeded picture option names its file; the app loads it from this server
+                    for (JsonElement o : f.has("Option") ? f.getAsJsonArray("Option") : new JsonArray()) {
+                        JsonObject option = o.getAsJsonObject();
+                        if (option.has("SelectImg")) option.addProperty("SelectImg", url() + str(option, "SelectImg"));
+                    }
                     continue;
             }
             f.add("Option", options);

@@ -38,9 +38,13 @@ public class PaserKernelTest implements PaserKernelOnLinsener {
     private final List<String> problems = new ArrayList<>();
 
     private PaserKernel build() {
+        return build(COLUMNS);
+    }
+
+    private PaserKernel build(String columns) {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         PaserKernel kernel = new PaserKernel();
-        kernel.parseUI(activity, COLUMNS, "", this);
+        kernel.parseUI(activity, columns, "", this);
         activity.setContentView(form);
         return kernel;
     }
@@ -83,6 +87,14 @@ public class PaserKernelTest implements PaserKernelOnLinsener {
         kernel.showPostion(Arrays.asList(name, sex));
         assertEquals("李四", ((TextView) field(1).findViewById(R.id.et_content)).getText().toString());
         assertEquals(R.id.tv_radio2, ((RadioGroup) field(2).findViewById(R.id.ll_radio_content)).getCheckedRadioButtonId());
+    }
+
+    @Test
+    public void singleImageFieldWithoutUnitsIsReadBack() {
+        PaserKernel kernel = build("[{\"Id\":\"S\",\"ColumnName\":\"部位\",\"MapName\":\"part\",\"ColumnInputType\":43,"
+                + "\"Option\":[{\"SelectData\":\"左\",\"SelectValue\":\"1\"},{\"SelectData\":\"右\",\"SelectValue\":\"2\"}]}]");
+        kernel.showPostion(Arrays.asList(new ColumnValue("S", "part", "", 43, "2", "右", "", null)));
+        assertEquals("2", read(kernel).get(0).getInputValue());
     }
 
     @Test

@@ -55,6 +55,8 @@ import java.util.Map;
 import java.util.Set;
 
 public class ChEditText extends BaseView implements ValueUI {
+    /** The last calculation request sent for each set of input fields, shared by the fields of a form. */
+    private static final Map<String, Integer> CALCULATIONS = new HashMap<>();
     private List<Option> option ;
     Map<Boolean,String> booleanStringMapTemp;
     ViewColumn viewColumn;
@@ -162,6 +164,7 @@ public class ChEditText extends BaseView implements ValueUI {
         if (callBack != null) {
             callBack.showLoading();
         }
+        final int request = CALCULATIONS.merge(calculateColIds, 1, Integer::sum);
         String visitId = (String) BGSharedPreferenceParse.get(context, "VISITID_PARSE", "");
         String moduleId = (String) BGSharedPreferenceParse.get(context, "MODUEID_PARSE", "");
         String url = (String) BGSharedPreferenceParse.get(context, "Automatic_Calculation_URL", "");
@@ -184,6 +187,10 @@ public class ChEditText extends BaseView implements ValueUI {
                     public void onGetValueSucees(List<CalculateColIdsValue.DataEntity> dataEntities) {
                         if (callBack != null) {
                             callBack.dismissLoading();
+                        }
+                        // an older request's answer is dropped once a newer one of these fields was sent
+                        if (request != CALCULATIONS.get(calculateColIds)) {
+                            return;
                         }
                         for (int i = 0; i < dataEntities.size(); i++) {
                             CalculateColIdsValue.DataEntity dataEntity = dataEntities.get(i);

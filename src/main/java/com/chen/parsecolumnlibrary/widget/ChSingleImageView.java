@@ -1035,7 +1035,7 @@ public class ChSingleImageView extends BaseView implements CheckTool.OnSingleCli
         });
         Log.i("oyt", "getValue-mapName: "+viewColumn.getMapName()+"-enName:"+viewColumn.getEnName());
         BasicColumnValue columnValue = new BasicColumnValue(viewColumn.getId(), viewColumn.getMapName(), viewColumn.getEnName(), viewColumn.getColumnInputType(),
-                SelectValue, inputKey, viewColumn.getUnit().size()>0?((Unit) viewColumn.getUnit().get(0)).getUnitName().toString():"",new ArrayList<>());
+                SelectValue, inputKey, viewColumn.getUnit()!=null&&viewColumn.getUnit().size()>0?((Unit) viewColumn.getUnit().get(0)).getUnitName().toString():"",new ArrayList<>());
         columnValue.setColumnValueList(columnValueList);
         return columnValue;
     }

@@ -1,6 +1,7 @@
 package com.lordator.sickbed.utils;
 
 import android.graphics.Rect;
+import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -19,7 +20,10 @@ public class SpacesItemDecoration extends RecyclerView.ItemDecoration {
         outRect.left = space;
         outRect.right = space;
         outRect.bottom = space;
-        if (parent.getChildAdapterPosition(view) == 0) {
+        // every item of the first row gets the top space, so a grid's first row lines up
+        RecyclerView.LayoutManager manager = parent.getLayoutManager();
+        int columns = manager instanceof GridLayoutManager ? ((GridLayoutManager) manager).getSpanCount() : 1;
+        if (parent.getChildAdapterPosition(view) < columns) {
             outRect.top = space;
         }
     }

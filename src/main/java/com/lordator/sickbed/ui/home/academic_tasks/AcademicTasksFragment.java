@@ -104,6 +104,10 @@ public class AcademicTasksFragment extends BaseFragment {
         DayHolder holder = new DayHolder(convertView, bean);
         updateView(holder, false);
         dayHolderRefs.add(holder);
+        // a month's answer may land before its cells are built: mark the new cell from it too
+        if (regDate != null) {
+          markDay(holder);
+        }
 
         return convertView;
       }
@@ -218,16 +222,21 @@ public class AcademicTasksFragment extends BaseFragment {
     }
 
     for (DayHolder holder : dayHolderRefs) {
-      // The month is passed 0-based, matching how clickedDate is built, so that the strings
-      // compare equal to CheckInDate values.
-      String currDay = Utils.formatDate(holder.calendarBean.year, holder.calendarBean.moth - 1,
-          holder.calendarBean.day);
-      holder.imMark.setVisibility(
-          regDate.contains(currDay)
-                  ? View.VISIBLE
-                  : View.GONE
-      );
+      markDay(holder);
     }
+  }
+
+  /** Shows the holder's mark when its day has a check-in in regDate. */
+  private void markDay(DayHolder holder) {
+    // The month is passed 0-based, matching how clickedDate is built, so that the strings
+    // compare equal to CheckInDate values.
+    String currDay = Utils.formatDate(holder.calendarBean.year, holder.calendarBean.moth - 1,
+        holder.calendarBean.day);
+    holder.imMark.setVisibility(
+        regDate.contains(currDay)
+                ? View.VISIBLE
+                : View.GONE
+    );
   }
 
   /**

@@ -25,6 +25,7 @@ import com.lordator.sickbed.R;
 import com.lordator.sickbed.bases.BaseActivity;
 import com.lordator.sickbed.common.Common;
 import com.lordator.sickbed.utils.Utils;
+import com.lordator.sickbed.views.ToolBar;
 import com.zhihu.matisse.Matisse;
 import com.zhihu.matisse.MimeType;
 
@@ -73,10 +74,19 @@ public class AddPatientActivity extends BaseActivity implements IAddPatient.IVie
         setContentView(R.layout.activity_add_patient);
         unbinder = ButterKnife.bind(this);
         patientId = getIntent().getStringExtra(EXTRA_PATIENT_ID);
-        setTitle(TextUtils.isEmpty(patientId) ? R.string.add_patient : R.string.edit_patient);
+        ((ToolBar) findViewById(R.id.toolbar)).setTitle(TextUtils.isEmpty(patientId) ? R.string.add_patient : R.string.edit_patient);
         present = new AddPatientPresent(this);
         showLoading();
         present.getColumnConfig(CONFIG_TYPE, "", PROJECT_ID);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // TableActivity publishes its own form there; lookups of this form's fields need it back
+        if (form != null) {
+            FindView.fzRootView = form;
+        }
     }
 
     @Override

@@ -59,9 +59,14 @@ public class AcademicTasksFragmentTest {
         String today = Utils.formatDate(System.currentTimeMillis());
         RetrofitFac.getIData().saveDayRate(today, "[{\"OrgId\":\"G021\",\"SaleCount\":\"4\"}]", "R02", "华东销售部",
                 PROJECT, Common.getLoginInfo().getUserId()).blockingFirst();
-        startFragment();
+        // as on the main screen, the tab is added hidden: the month's answer lands before any cell is built
+        host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        fragment = new AcademicTasksFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).hide(fragment).commitNow();
+        waitFor(() -> text(R.id.tv_day_info).isEmpty());
+        host.getSupportFragmentManager().beginTransaction().show(fragment).commitNow();
         int day = Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
-        waitFor(() -> isMarked(day) && text(R.id.tv_day_info).isEmpty());
+        waitFor(() -> isMarked(day));
         assertEquals(today.substring(0, 4) + "年" + today.substring(5, 7) + "月", text(R.id.tv_date));
 
         fragment.getView().findViewById(R.id.im_next).performClick();

@@ -14,10 +14,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.chen.parsecolumnlibrary.activity.HeadView;
 import com.chen.parsecolumnlibrary.activity.OcrResultActivity;
+import com.chen.parsecolumnlibrary.activity.PhotoViewActivity;
 import com.chen.parsecolumnlibrary.activity.YaoActivity;
 import com.chen.parsecolumnlibrary.activity.TableActivity;
 import com.chen.parsecolumnlibrary.columnentity.ViewColumn;
@@ -26,6 +28,8 @@ import com.lordator.sickbed.App;
 import com.lordator.sickbed.AppTestSupport;
 import com.lordator.sickbed.R;
 import com.lordator.sickbed.net.RetrofitFac;
+import com.lordator.sickbed.ui.home.Screens;
+import com.lordator.sickbed.views.ToolBar;
 
 import org.junit.After;
 import org.junit.Before;
@@ -33,6 +37,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -43,6 +48,7 @@ import java.io.FileOutputStream;
 @RunWith(RobolectricTestRunner.class)
 public class AddPatientActivityTest {
     private String userId;
+    private ActivityController<AddPatientActivity> controller;
 
     @After
     public void tearDown() {
@@ -55,7 +61,8 @@ public class AddPatientActivityTest {
     }
 
     private AddPatientActivity open(Intent intent) {
-        final AddPatientActivity activity = Robolectric.buildActivity(AddPatientActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(AddPatientActivity.class, intent).setup();
+        final AddPatientActivity activity = controller.get();
         AppTestSupport.waitFor(() -> field(activity, "F_NAME") != null);
         return activity;
     }
@@ -134,6 +141,12 @@ public class AddPatientActivityTest {
         AppTestSupport.settle();
         assertEquals("患者姓名不能为空", ShadowToast.getTextOfLatestToast());
         assertTrue(!activity.isFinishing());
+
+        // the tool bar names the screen and its arrow goes back
+        ToolBar bar = activity.findViewById(R.id.toolbar);
+        assertEquals("添加患者", bar.getBigTitle().getText().toString());
+        bar.getLeftIm().performClick();
+        assertTrue(activity.isFinishing());
     }
 
     @Test
@@ -163,9 +176,10 @@ public class AddPatientActivityTest {
     }
 
     @Test
-    public void tableRowEnteredInTableActivityIsListed() {
-        AddPatientActivity activity = open(newPatient());
+    public void tableRowEnteredInTableActivityIsListedAndTheFormStillCalculates() {
+        final AddPatientActivity activity = open(newPatient());
         field(activity, "F_CHEMO_TABLE").findViewById(R.id.rl_add).performClick();
+        controller.pause().stop();
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(TableActivity.class.getName(), started.getComponent().getClassName());
         TableActivity table = Robolectric.buildActivity(TableActivity.class, started).setup().get();
@@ -173,9 +187,37 @@ public class AddPatientActivityTest {
         ((HeadView) table.findViewById(R.id.mHeadView)).findViewById(R.id.tv_right).performClick();
         assertTrue(table.isFinishing());
         shadowOf(activity).receiveResult(started, Activity.RESULT_OK, shadowOf(table).getResultIntent());
+        controller.restart().resume();
         RecyclerView rows = field(activity, "F_CHEMO_TABLE").findViewById(R.id.rc_table);
         assertEquals(1, rows.getAdapter().getItemCount());
         assertTrue(shadowOf(table).getResultIntent().getStringExtra(TableActivity.INTENT_TABLE).contains("紫杉醇"));
+
+        // the server's calculation still reads this form (a weight with a decimal is the server's alone)
+        ((ValueUI) field(activity, "F_HEIGHT")).setContent("170");
+        ((ValueUI) field(activity, "F_WEIGHT")).setContent("65.5");
+        AppTestSupport.waitFor(() -> "22.66".equals(text(activity, "F_BMI", R.id.et_content)));
+    }
+
+    @Test
+    public void checkBoxRowTakesTwoItemsAndPictureRowShowsItsPictureFullScreen() {
+        AddPatientActivity activity = open(newPatient());
+        field(activity, "F_SYMPTOM").findViewById(R.id.ll_item).performClick();
+        View popup = Screens.popup();
+        assertEquals("既往症状 （可多选）", ((TextView) popup.findViewById(R.id.tv_title)).getText().toString());
+        ListView items = popup.findViewById(R.id.mlv);
+        items.getAdapter().getView(0, null, items).findViewById(R.id.ll_check).performClick();
+        items.getAdapter().getView(2, null, items).findViewById(R.id.ll_check).performClick();
+        popup.findViewById(R.id.btn_confirm).performClick();
+        assertEquals("发热,恶心", ((ValueUI) field(activity, "F_SYMPTOM")).getValue().getInputKey());
+
+        field(activity, "F_IMG").findViewById(R.id.ll_item).performClick();
+        ListView pictures = Screens.popup().findViewById(R.id.mlv);
+        assertEquals(2, pictures.getAdapter().getCount());
+        pictures.getAdapter().getView(1, null, pictures).findViewById(R.id.img).performClick();
+        Screens.idle();
+        Intent shown = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(PhotoViewActivity.class.getName(), shown.getComponent().getClassName());
+        assertTrue(shown.getStringArrayListExtra("data").get(0).endsWith("files/record_report.png"));
     }
 
     private static File photo(String name, String words) throws Exception {

@@ -13,6 +13,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.lordator.sickbed.AppTestSupport;
 import com.lordator.sickbed.R;
@@ -64,8 +65,11 @@ public class DepartDoctorChooseActivityTest {
         RecyclerView doctors = picker.findViewById(R.id.rv_doctor);
         AppTestSupport.waitFor(() -> picker.getDepartList().size() > 0 && Screens.count(doctors) > 0);
 
-        // add a department
-        Screens.click(((ToolBar) activity.findViewById(R.id.toolbar)).getTvRight());
+        // add a department from the tool bar's tag
+        TextView add = ((ToolBar) activity.findViewById(R.id.toolbar)).getTvRight();
+        assertEquals(View.VISIBLE, add.getVisibility());
+        assertEquals("添加", add.getText().toString());
+        Screens.click(add);
         Dialog dialog = ShadowDialog.getLatestDialog();
         Screens.click(dialog.findViewById(R.id.tv_add));
         assertEquals("请输入科室名称", ShadowToast.getTextOfLatestToast());

@@ -47,7 +47,8 @@ public class PatientDetailsActivityTest {
                 new Intent().putExtra(PatientDetailsActivity.PATIENT, patient)).setup().get();
         assertEquals("广州中山医院", ((TextView) activity.findViewById(R.id.tv_hospital)).getText().toString());
         RecyclerView list = activity.findViewById(R.id.recycler_view);
-        AppTestSupport.waitFor(() -> Screens.count(list) == 5);
+        // the rows show below the header
+        AppTestSupport.waitFor(() -> Screens.count(list) == 5 && list.getChildCount() > 0 && list.getChildAt(0).getHeight() > 0);
         List<PatientDetailsBean.FollowUpTaskListBean> tasks = ((PatientDetailAdapter) list.getAdapter()).getList();
         // the feedback task follows the follow-up of its step
         assertTrue(tasks.get(2).isClinicalFeedBack());

@@ -38,6 +38,9 @@ public class TaskFragmentTest {
         AppTestSupport.waitFor(() -> rv.getChildCount() == 4
                 && !"0".equals(((TextView) rv.getChildAt(2).findViewById(R.id.tv_value)).getText().toString()));
         assertEquals("待跟进", ((TextView) rv.getChildAt(2).findViewById(R.id.tv_title)).getText().toString());
+        // the two tiles of the first row line up
+        assertEquals(rv.getChildAt(0).getTop(), rv.getChildAt(1).getTop());
+        assertEquals(rv.getChildAt(0).getHeight(), rv.getChildAt(1).getHeight());
         assertTrue(shadowOf((android.webkit.WebView) activity.findViewById(R.id.webView)).getLastLoadedUrl()
                 .contains("web/task/chartmain.html?userId=U1001&roleType=1"));
 
