@@ -6,22 +6,28 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.text.InputType;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.chen.parsecolumnlibrary.activity.PhotoViewActivity;
 import com.chen.parsecolumnlibrary.columnentity.ColumnValue;
 import com.chen.parsecolumnlibrary.interfaces.PaserKernelOnLinsener;
+import com.chen.parsecolumnlibrary.interfaces.ValueUI;
 import com.chen.parsecolumnlibrary.tools.ShowImageReceiver;
+import com.chen.parsecolumnlibrary.widget.ChNSN;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -107,6 +113,97 @@ public class PaserKernelTest implements PaserKernelOnLinsener {
         assertEquals(PhotoViewActivity.class.getName(), started.getComponent().getClassName());
         PhotoViewActivity photos = Robolectric.buildActivity(PhotoViewActivity.class, started).setup().get();
         assertEquals("2/2", ((TextView) photos.findViewById(R.id.tv_pager)).getText().toString());
+    }
+
+    @Test
+    public void decimalWeightGivesTheFormsOwnBmi() {
+        // the weight has a lower bound only, which is enough for the range check
+        PaserKernel kernel = build("[{\"Id\":\"H\",\"ColumnName\":\"身高\",\"MapName\":\"height\",\"ColumnType\":1,\"ColumnInputType\":6},"
+                + "{\"Id\":\"W\",\"ColumnName\":\"体重\",\"MapName\":\"weight\",\"ColumnType\":2,\"ColumnInputType\":6,\"MinValue\":\"20\"},"
+                + "{\"Id\":\"M\",\"ColumnName\":\"BMI\",\"MapName\":\"BMI\",\"ColumnType\":7,\"ColumnInputType\":0}]");
+        ((ValueUI) field(0)).setContent("170");
+        ((ValueUI) field(1)).setContent("65.5");
+        assertEquals("22.66", read(kernel).get(2).getInputValue());
+    }
+
+    @Test
+    public void textFieldsAreTextInputs() {
+        build("[{\"Id\":\"A\",\"ColumnName\":\"姓名\",\"MapName\":\"name\",\"ColumnInputType\":0},"
+                + "{\"Id\":\"R\",\"ColumnName\":\"备注\",\"MapName\":\"remark\",\"ColumnInputType\":5}]");
+        for (int i = 0; i < 2; i++) {
+            int type = ((EditText) field(i).findViewById(R.id.et_content)).getInputType();
+            assertEquals(InputType.TYPE_CLASS_TEXT, type & InputType.TYPE_MASK_CLASS);
+        }
+    }
+
+    @Test
+    public void confirmedNegativeResultIsTheLatestOne() {
+        build();
+        ValueUI name = (ValueUI) field(1);
+        name.setCalculateColIdsValue("-1");
+        name.setCalculateColIdsValue("-2");
+        labelled(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+        assertEquals("-2", ((EditText) field(1).findViewById(R.id.et_content)).getText().toString());
+    }
+
+    private static View labelled(View view, String label) {
+        if (view instanceof TextView && label.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = labelled(((ViewGroup) view).getChildAt(i), label);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void savedValuesWithAMissingLastPartAreFilled() {
+        PaserKernel kernel = build("[{\"Id\":\"X\",\"ColumnName\":\"尺寸\",\"MapName\":\"size\",\"ColumnInputType\":8},"
+                + "{\"Id\":\"N\",\"ColumnName\":\"次数\",\"MapName\":\"times\",\"ColumnInputType\":21},"
+                + "{\"Id\":\"D\",\"ColumnName\":\"剂量\",\"MapName\":\"dose\",\"ColumnInputType\":24}]");
+        kernel.showPostion(Arrays.asList(new ColumnValue("X", "size", "", 8, "1,2", "", "", null),
+                new ColumnValue("N", "times", "", 21, "5,", "", "", null),
+                new ColumnValue("D", "dose", "", 24, "12 ", "", "mg", null)));
+        List<ColumnValue> values = read(kernel);
+        assertEquals(Arrays.asList("1,2,", "5,", "12", "mg"), Arrays.asList(values.get(0).getInputValue(),
+                values.get(1).getInputValue(), values.get(2).getInputValue(), values.get(2).getCurrentUnit()));
+    }
+
+    @Test
+    public void yearMonthFieldTakesAStateChip() {
+        PaserKernel kernel = build("[{\"Id\":\"N\",\"ColumnName\":\"年月\",\"MapName\":\"ym\",\"ColumnInputType\":21,\"Na\":1}]");
+        ((ChNSN) field(0)).setType(ChNSN.TYPE_YEAR_MONTH);
+        field(0).findViewById(R.id.iv_pull).performClick();
+        RecyclerView chips = field(0).findViewById(R.id.rv_group);
+        chips.measure(0, 0);
+        chips.layout(0, 0, 480, 100);
+        chips.getChildAt(0).performClick();
+        List<ColumnValue> values = read(kernel);
+        assertEquals(new ArrayList<String>(), problems);
+        assertEquals("NA-NA", values.get(0).getInputValue());
+    }
+
+    @Test
+    public void pictureFieldsKeepAStateChoiceAndForgetAllUnchecked() {
+        String options = ",\"Option\":[{\"SelectData\":\"首页\",\"SelectValue\":\"1\",\"SelectImg\":\"a.png\"},"
+                + "{\"SelectData\":\"报告\",\"SelectValue\":\"2\",\"SelectImg\":\"b.png\"}]}";
+        PaserKernel kernel = build("[{\"Id\":\"P\",\"ColumnName\":\"照片\",\"MapName\":\"pics\",\"ColumnInputType\":44,\"Na\":1" + options
+                + ",{\"Id\":\"Q\",\"ColumnName\":\"报告\",\"MapName\":\"reports\",\"ColumnInputType\":44" + options + "]");
+        // what the field saves for its first picture together with NA, and a single picture
+        kernel.showPostion(Arrays.asList(new ColumnValue("P", "pics", "", 44, "1,", "首页,NA", "", null),
+                new ColumnValue("Q", "reports", "", 44, "2", "报告", "", null)));
+        assertEquals("1,", read(kernel).get(0).getInputValue());
+
+        field(1).findViewById(R.id.ll_item).performClick();
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ListView items = popup.findViewById(R.id.mlv);
+        items.getAdapter().getView(1, null, items).findViewById(R.id.ll_check).performClick();
+        popup.findViewById(R.id.btn_confirm).performClick();
+        ColumnValue cleared = read(kernel).get(1);
+        assertEquals(Arrays.asList("", ""), Arrays.asList(cleared.getInputValue(), cleared.getInputKey()));
     }
 
     @Override

@@ -167,13 +167,13 @@ public class TableRecycleListAdapter extends RecyclerView.Adapter<TableRecycleLi
                     mExitDialog.setOnOperItemClickL(new OnOperItemClickL() {
                         @Override
                         public void onOperItemClick(AdapterView<?> parent, View view, int pos, long id) {
-                            mExitDialog.hide();
+                            mExitDialog.dismiss();
                             // Removes the bean at the bind-time position from the held list, which
-                            // may be the caller's list.
+                            // may be the caller's list, then rebinds the rows after it.
+                            inputTableValueBeanList.remove(position);
                             notifyItemRemoved(position);
                             Log.i("TableRecycleListAdapter", "onOperItemClick: " + position + "-list:" + inputTableValueBeanList.size());
-                            notifyItemRangeChanged(position, inputTableValueBeanList.size() - 1);
-                            inputTableValueBeanList.remove(position);
+                            notifyItemRangeChanged(position, inputTableValueBeanList.size() - position);
                         }
                     });
                     mExitDialog.show();

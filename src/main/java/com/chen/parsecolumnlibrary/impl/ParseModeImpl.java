@@ -39,7 +39,7 @@ public class ParseModeImpl implements ParseMode {
         } catch (Exception e) {
             e.printStackTrace();
             String s = ct.getResources().getString(R.string.format_error);
-            Log.i("ParseModeImpl",e.getMessage());
+            Log.i("ParseModeImpl",e.toString());
             // Failures pass a localized message, not the exception, to the caller.
             parseInterface.onParseError(s);
         }finally {

@@ -55,20 +55,21 @@ public class Constant {
 
     /**
      * The keyboard is shown 200 ms later on a Timer thread to give the focus request time to take
-     * effect.
+     * effect; the timer then ends its thread.
      */
     public static void openInputMethod(final EditText ev){
         Log.i("jsc", "openInputMethod: ");
         ev.setFocusable(true);
         ev.setFocusableInTouchMode(true);
         ev.requestFocus();
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
                 InputMethodManager inputManager =
                         (InputMethodManager) ev.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                 inputManager.showSoftInput(ev, 0);
+                timer.cancel();
             }
         }, 200);
     }

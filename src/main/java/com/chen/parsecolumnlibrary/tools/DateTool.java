@@ -37,7 +37,7 @@ public class DateTool {
         Log.i("Date_sd", ""+date_sd);
         // The divisions truncate toward zero, so the day count can be off by one.
         long c_between = (date_ed.getTime() - date_sd.getTime()) / (1000*60*60*24);
-        if(c_between<0){
+        if(date_ed.before(date_sd)){
             long a = -c_between + 1;
             System.out.println("距离你生日还有"+a+"天");
         }else{

@@ -150,11 +150,10 @@ public class BaseView extends UnClickableLinearLayout implements ValueUI{
         }else if(et_content1!=null&&et_content2!=null&&et_content3==null){
             //第一个和第二个输入框
             try{
-                // Comma-joined values fill the inputs in order: "3,5" gives 3 and 5. Fewer parts
-                // than inputs throws ArrayIndexOutOfBounds, which is caught and logged after the
-                // earlier setText calls.
+                // Comma-joined values fill the inputs in order: "3,5" gives 3 and 5, "3," gives 3
+                // and an empty second input.
                 if(content.contains(",")){
-                    String[] arrayValue=content.split(",");
+                    String[] arrayValue=content.split(",",-1);
                     String one=arrayValue[0];
                     String two=arrayValue[1];
                     et_content1.setText(one);
@@ -169,11 +168,12 @@ public class BaseView extends UnClickableLinearLayout implements ValueUI{
         }else if(et_content1!=null&&et_content2!=null&&et_content3!=null){
             //三个输入框
             try{
+                // "3,5" leaves the third input empty.
                 if(content.contains(",")){
-                    String[] arrayValue=content.split(",");
+                    String[] arrayValue=content.split(",",-1);
                     String one=arrayValue[0];
                     String two=arrayValue[1];
-                    String three=arrayValue[2];
+                    String three=arrayValue.length>2?arrayValue[2]:"";
                     et_content1.setText(one);
                     et_content2.setText(two);
                     et_content3.setText(three);

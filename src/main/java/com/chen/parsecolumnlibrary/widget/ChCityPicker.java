@@ -258,7 +258,7 @@ public class ChCityPicker extends BaseView implements View.OnClickListener {
 
     /**
      * Lines are joined without separators, which is fine for JSON. A read error yields partial or
-     * empty text, and the reader is never closed.
+     * empty text.
      */
     private String getJson(String fileName) {
         StringBuilder stringBuilder = new StringBuilder();
@@ -270,6 +270,7 @@ public class ChCityPicker extends BaseView implements View.OnClickListener {
             while ((line = bf.readLine()) != null) {
                 stringBuilder.append(line);
             }
+            bf.close();
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -105,7 +105,7 @@ public class ChEditText extends BaseView implements ValueUI {
         tv_unit = (TextView) mRootView.findViewById(R.id.tv_unit);
         rl_parent= (RelativeLayout) mRootView.findViewById(R.id.rl_parent);
         //设置EditeText为多行
-        et_content.setInputType(InputType.TYPE_TEXT_FLAG_MULTI_LINE);
+        et_content.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
        //允许多行
         et_content.setSingleLine(false);
         et_content.setHorizontallyScrolling(false);
@@ -701,19 +701,19 @@ public class ChEditText extends BaseView implements ValueUI {
                 if (valueUI.getMapName().equals("weight")){
                     weithtF = valueUI.getContentText();
                 }
-                // Empty height or weight becomes "0", and Integer.valueOf rejects decimals, so
-                // either case falls into the catch and clears BMI.
+                // Empty height or weight becomes "0"; with no height the BMI cannot be formed and
+                // is cleared in the catch. Decimals such as 65.5 are taken as they are.
                 if (TextUtils.isEmpty(heightF)) {heightF="0";}
                 if (TextUtils.isEmpty(weithtF)) {weithtF="0";}
                 if (valueUI.getMapName().equals("BMI")){
                     try {
-                        int heightInt = Integer.valueOf(heightF);
-                        int weightInt = Integer.valueOf(weithtF);
+                        double heightInt = Double.valueOf(heightF);
+                        double weightInt = Double.valueOf(weithtF);
                         DecimalFormat df=new DecimalFormat("0.00");
                         // Height is in centimetres and rounded to two decimals in metres before
                         // squaring. For example, 170 cm and 65 kg give 1.70, then 65 / 2.89 =
                         // 22.49.
-                        Double heightDouble = Double.valueOf(df.format((float)heightInt / 100));
+                        Double heightDouble = Double.valueOf(df.format(heightInt / 100));
                         Double ibmF = Double.valueOf(df.format(weightInt / (heightDouble * heightDouble)));
 
                         Log.i("jsc", "heightInt:"+heightInt+"-afterTextChanged-heightF: "+heightDouble+"-weightInt:"+weightInt+"-ibmF:"+ibmF);

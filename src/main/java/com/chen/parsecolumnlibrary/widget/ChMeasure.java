@@ -138,10 +138,10 @@ public class ChMeasure extends BaseView{
         try {
             String Inval = columnValue.getInputValue();
             Log.i(TAG, "setValue:" + Inval);
-            // "12 mg" is split on spaces into value "12" and unit "mg". Parts after the second are
-            // dropped. A non-empty currentUnit then overrides the unit.
+            // "12 mg" is split on spaces into value "12" and unit "mg"; "12 " gives an empty unit.
+            // Parts after the second are dropped. A non-empty currentUnit then overrides the unit.
             if (Inval.contains(" ")) {
-                String[] s = Inval.split(" ");
+                String[] s = Inval.split(" ", -1);
                 String valueFir = s[0];
                 et_content1.setText(valueFir);
                 String valueSec = s[1];

@@ -64,9 +64,8 @@ public class ChMoreEditText extends LinearLayout implements ValueUI {
         //默认隐藏
         tv_warning.setVisibility(GONE);
         tv_warn_tv.setVisibility(GONE);
-        // Only the multi-line flag is set here, with no text class, together with the single-line
-        // and horizontal scrolling settings below.
-        et_content.setInputType(EditorInfo.TYPE_TEXT_FLAG_MULTI_LINE);
+        // Multi-line text, together with the single-line and horizontal scrolling settings below.
+        et_content.setInputType(EditorInfo.TYPE_CLASS_TEXT | EditorInfo.TYPE_TEXT_FLAG_MULTI_LINE);
         et_content.setSingleLine(false);
         et_content.setHorizontallyScrolling(false);
 

@@ -435,6 +435,8 @@ public class ChMultypleImgView extends LinearLayout implements ValueUI, View.OnC
         if (key.contains("#")){
             //查看其他服选中啦
             isOhter = true;
+            // the shown labels below replace any earlier tagged selection
+            tv_content.setTag(null);
             String[] inputKeyArr = key.split(",");
             //字符串遍历
             for (int i = 0; i < inputKeyArr.length; i++) {
@@ -476,10 +478,9 @@ public class ChMultypleImgView extends LinearLayout implements ValueUI, View.OnC
                 if (i == 0){
                     tv_content.setText(split[i]);
                     ivImg.setVisibility(VISIBLE);
-                    // imgsByValue is indexed with the key's index, so when the logical value holds
-                    // fewer entries than the key this throws ArrayIndexOutOfBoundsException. A
-                    // null entry goes to Glide as is.
-                    Glide.with(context).load(imgsByValue[i]).into(ivImg);
+                    // imgsByValue is indexed with the key's index; a key entry with no logical
+                    // value (such as NA) has no image, and a null entry goes to Glide as is.
+                    Glide.with(context).load(i < imgsByValue.length ? imgsByValue[i] : null).into(ivImg);
                 }else {
                     // The rows are added without clearing earlier ones, so calling setValue again
                     // piles rows on top of the old ones.
@@ -489,7 +490,7 @@ public class ChMultypleImgView extends LinearLayout implements ValueUI, View.OnC
                     ImageView iv_img = (ImageView) view.findViewById(R.id.im_img);
                     tv_title.setText(split[i]);
 
-                    Glide.with(context).load(imgsByValue[i]).into(iv_img);
+                    Glide.with(context).load(i < imgsByValue.length ? imgsByValue[i] : null).into(iv_img);
                 }
 
             }
@@ -639,6 +640,10 @@ public class ChMultypleImgView extends LinearLayout implements ValueUI, View.OnC
         } else {
             //清除其他选项
             removeItemView();
+            SelectValue = "";
+            InputKey = "";
+            tv_content.setTag(null);
+            ivImg.setVisibility(GONE);
             tv_content.setText(R.string.select);
             tv_content.setTextColor(getResources().getColor(R.color.no_select));
 

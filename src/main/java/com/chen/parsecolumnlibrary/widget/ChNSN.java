@@ -235,11 +235,10 @@ public class ChNSN extends BaseView {
         String text = columnValue.getInputValue();
         String separator = getSeparator();
         // String.split takes a regex, but "-", ":" and "," match themselves. Trailing empty parts
-        // are dropped, so "2020-" yields one element and split[1] throws, which the catch logs,
-        // leaving the first box unset.
+        // are kept, so "2020-" fills the first box and leaves the second empty.
         try {
             if (text.contains(separator)){
-                String[] split = text.split(separator);
+                String[] split = text.split(separator, -1);
                 String s1 = split[0];
                 String s2 = split[1];
                 et_content1.setText(s1);
@@ -265,8 +264,8 @@ public class ChNSN extends BaseView {
     @Override
     public Boolean isType() {
         // Empty input always passes here, so any required-field check has to happen elsewhere.
-        // TYPE_NORMAL accepts any content.
-        if (isEmpty()) {
+        // A chosen chip (its label in the boxes) passes too. TYPE_NORMAL accepts any content.
+        if (isEmpty() || ucStringList.contains(et_content1.getText().toString())) {
             return true;
         } else {
             switch (type) {

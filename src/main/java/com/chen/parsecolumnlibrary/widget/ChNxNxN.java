@@ -56,14 +56,13 @@ public class ChNxNxN extends BaseView {
     @Override
     public void setValue(ColumnValue columnValue) {
         String text = columnValue.getInputValue();
-        // A value with exactly one comma yields only two parts, and split[2] then throws
-        // ArrayIndexOutOfBoundsException, because nothing here catches it.
+        // A value with exactly one comma fills the first two boxes and leaves the third empty.
         if (text.contains(",")){
             // keep trailing empty parts so a saved "x,y," still has three fields
             String[] split = text.split(",", -1);
             String s1 = split[0];
             String s2 = split[1];
-            String s3 = split[2];
+            String s3 = split.length > 2 ? split[2] : "";
             et_content1.setText(s1);
             et_content2.setText(s2);
             et_content3.setText(s3);

@@ -192,10 +192,11 @@ public class AddPatientActivityTest {
         assertEquals(1, rows.getAdapter().getItemCount());
         assertTrue(shadowOf(table).getResultIntent().getStringExtra(TableActivity.INTENT_TABLE).contains("紫杉醇"));
 
-        // the server's calculation still reads this form (a weight with a decimal is the server's alone)
-        ((ValueUI) field(activity, "F_HEIGHT")).setContent("170");
+        // the server's calculation still reads this form (the form's own BMI takes the height in whole
+        // centimetres and gives 22.14, so 22.24 is the server's alone)
+        ((ValueUI) field(activity, "F_HEIGHT")).setContent("171.6");
         ((ValueUI) field(activity, "F_WEIGHT")).setContent("65.5");
-        AppTestSupport.waitFor(() -> "22.66".equals(text(activity, "F_BMI", R.id.et_content)));
+        AppTestSupport.waitFor(() -> "22.24".equals(text(activity, "F_BMI", R.id.et_content)));
     }
 
     @Test
