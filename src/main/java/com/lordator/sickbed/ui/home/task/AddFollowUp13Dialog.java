@@ -106,48 +106,48 @@ public class AddFollowUp13Dialog extends BaseDialog {
 
 
     /**
-     * A null bean gets an empty replacement and no field is filled. The patient header and
-     * initViews are then skipped entirely, even when patientDataBean is present.
+     * A null bean gets an empty replacement, which still takes the patient's header, task id and
+     * titles.
      */
     private void setData(FollowUpInfoBean followUpInfoBean, PatientBean.PatientDataBean patientDataBean) {
         this.followUpInfoBean = followUpInfoBean;
         if (this.followUpInfoBean == null) {
             this.followUpInfoBean = new FollowUpInfoBean();
-        } else {
-            // The row's task id replaces the detail's before the check below reads it.
-            if (patientDataBean != null) this.followUpInfoBean.setTaskId(patientDataBean.getTaskId());
-            // Saving is disabled for existing non-editable tasks and for non-sales roles
-            if (!TextUtils.isEmpty(this.followUpInfoBean.getTaskId()) && followUpInfoBean.getIsEdit() == 0 || !Role.isSaler(Common.getLoginInfo().getRoleType())) {
-                tvSave.setBackgroundColor(Color.parseColor("#C5CED9"));
-                tvSave.setClickable(false);
-            }
-            // The date has to be in the view before updateByDate runs. Also, initViews runs later
-            // and may hide vDate, but it never resets llContent.
-            vDate.setValue(this.followUpInfoBean.getNextChemotherapyDateFormat());
-            updateByDate(this.followUpInfoBean.getNextChemotherapyDateFormat());
-            v1.setValue(this.followUpInfoBean.getIsHave());
-            v2.setValue(this.followUpInfoBean.getPatientFeedback());
-            v3.setValue(this.followUpInfoBean.getClinicalFeedback());
-            v4.setValue(this.followUpInfoBean.getRemark());
-
-            // With no patient data, the header keeps its layout defaults and the task id is not
-            // copied. initViews is skipped too, so the titles are never set.
-            if (patientDataBean == null) {
-                return;
-            }
-
-            tvProgress.setText(String.format("后续跟进 %d/%d", patientDataBean.getCurrentProgress(), patientDataBean.getTotalProgress()));
-            tvName.setText(Utils.getDefault(patientDataBean.getPatientNameS()));
-            tvCancer.setText(Utils.getDefault(patientDataBean.getCancerSpecies()));
-            tvPreLevel2.setText(Utils.getDefault(patientDataBean.getProtectType()));
-            tvHospital.setText(Utils.getDefault(patientDataBean.getHospitalName()));
-            tvDepartment.setText(Utils.getDefault(patientDataBean.getDepartmentName()));
-            tvDoctor.setText(Utils.getDefault(patientDataBean.getDoctorNameS()));
-            // This is called from setData, so it runs only for a non-null bean with patient data.
-            initViews(patientDataBean.getCurrentProgress());
-
-
         }
+        // The row's task id replaces the detail's before the check below reads it.
+        if (patientDataBean != null) this.followUpInfoBean.setTaskId(patientDataBean.getTaskId());
+        // Saving is disabled for existing non-editable tasks and for non-sales roles; a new
+        // follow-up (no bean given) stays editable
+        if (followUpInfoBean != null && !TextUtils.isEmpty(this.followUpInfoBean.getTaskId()) && followUpInfoBean.getIsEdit() == 0 || !Role.isSaler(Common.getLoginInfo().getRoleType())) {
+            tvSave.setBackgroundColor(Color.parseColor("#C5CED9"));
+            tvSave.setClickable(false);
+        }
+        // The date has to be in the view before updateByDate runs. Also, initViews runs later
+        // and may hide vDate, but it never resets llContent.
+        vDate.setValue(this.followUpInfoBean.getNextChemotherapyDateFormat());
+        updateByDate(this.followUpInfoBean.getNextChemotherapyDateFormat());
+        v1.setValue(this.followUpInfoBean.getIsHave());
+        v2.setValue(this.followUpInfoBean.getPatientFeedback());
+        v3.setValue(this.followUpInfoBean.getClinicalFeedback());
+        v4.setValue(this.followUpInfoBean.getRemark());
+
+        // With no patient data, the header keeps its layout defaults and the task id is not
+        // copied. initViews is skipped too, so the titles are never set.
+        if (patientDataBean == null) {
+            return;
+        }
+
+        tvProgress.setText(String.format("后续跟进 %d/%d", patientDataBean.getCurrentProgress(), patientDataBean.getTotalProgress()));
+        tvName.setText(Utils.getDefault(patientDataBean.getPatientNameS()));
+        tvCancer.setText(Utils.getDefault(patientDataBean.getCancerSpecies()));
+        tvPreLevel2.setText(Utils.getDefault(patientDataBean.getProtectType()));
+        tvHospital.setText(Utils.getDefault(patientDataBean.getHospitalName()));
+        tvDepartment.setText(Utils.getDefault(patientDataBean.getDepartmentName()));
+        tvDoctor.setText(Utils.getDefault(patientDataBean.getDoctorNameS()));
+        // This is called from setData, so it runs only with patient data.
+        initViews(patientDataBean.getCurrentProgress());
+
+
     }
 
     @Override

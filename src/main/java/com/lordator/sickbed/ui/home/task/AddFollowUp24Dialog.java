@@ -97,37 +97,37 @@ public class AddFollowUp24Dialog extends BaseDialog {
 
 
     /**
-     * A null bean becomes an empty one and the patient header stays unfilled. Unlike the 13
-     * dialog, the titles are still set, by getLayout.
+     * A null bean becomes an empty one, which still takes the patient's header and task id. The
+     * titles are set by getLayout.
      */
     private void setData(FollowUpInfoBean followUpInfoBean, PatientBean.PatientDataBean patientDataBean) {
         this.followUpInfoBean = followUpInfoBean;
         if (this.followUpInfoBean == null) {
             this.followUpInfoBean = new FollowUpInfoBean();
-        } else {
-            // The row's task id replaces the detail's before the check below reads it.
-            if (patientDataBean != null) this.followUpInfoBean.setTaskId(patientDataBean.getTaskId());
-            // Saving is disabled for existing non-editable tasks and for non-sales roles
-            if (!TextUtils.isEmpty(this.followUpInfoBean.getTaskId()) && followUpInfoBean.getIsEdit() == 0 || !Role.isSaler(Common.getLoginInfo().getRoleType())) {
-                tvSave.setBackgroundColor(Color.parseColor("#C5CED9"));
-                tvSave.setClickable(false);
-            }
-            v1.setValue(this.followUpInfoBean.getIsReduce());
-            v2.setValue(this.followUpInfoBean.getIsHave());
-            v3.setValue(this.followUpInfoBean.getRemark());
-
-            if (patientDataBean == null) {
-                return;
-            }
-            tvProgress.setText(String.format("后续跟进 %d/%d", patientDataBean.getCurrentProgress(), patientDataBean.getTotalProgress()));
-            tvName.setText(Utils.getDefault(patientDataBean.getPatientNameS()));
-            tvCancer.setText(Utils.getDefault(patientDataBean.getCancerSpecies()));
-            tvPreLevel2.setText(Utils.getDefault(patientDataBean.getProtectType()));
-            tvHospital.setText(Utils.getDefault(patientDataBean.getHospitalName()));
-            tvDepartment.setText(Utils.getDefault(patientDataBean.getDepartmentName()));
-            tvDoctor.setText(Utils.getDefault(patientDataBean.getDoctorNameS()));
-
         }
+        // The row's task id replaces the detail's before the check below reads it.
+        if (patientDataBean != null) this.followUpInfoBean.setTaskId(patientDataBean.getTaskId());
+        // Saving is disabled for existing non-editable tasks and for non-sales roles; a new
+        // follow-up (no bean given) stays editable
+        if (followUpInfoBean != null && !TextUtils.isEmpty(this.followUpInfoBean.getTaskId()) && followUpInfoBean.getIsEdit() == 0 || !Role.isSaler(Common.getLoginInfo().getRoleType())) {
+            tvSave.setBackgroundColor(Color.parseColor("#C5CED9"));
+            tvSave.setClickable(false);
+        }
+        v1.setValue(this.followUpInfoBean.getIsReduce());
+        v2.setValue(this.followUpInfoBean.getIsHave());
+        v3.setValue(this.followUpInfoBean.getRemark());
+
+        if (patientDataBean == null) {
+            return;
+        }
+        tvProgress.setText(String.format("后续跟进 %d/%d", patientDataBean.getCurrentProgress(), patientDataBean.getTotalProgress()));
+        tvName.setText(Utils.getDefault(patientDataBean.getPatientNameS()));
+        tvCancer.setText(Utils.getDefault(patientDataBean.getCancerSpecies()));
+        tvPreLevel2.setText(Utils.getDefault(patientDataBean.getProtectType()));
+        tvHospital.setText(Utils.getDefault(patientDataBean.getHospitalName()));
+        tvDepartment.setText(Utils.getDefault(patientDataBean.getDepartmentName()));
+        tvDoctor.setText(Utils.getDefault(patientDataBean.getDoctorNameS()));
+
     }
 
 

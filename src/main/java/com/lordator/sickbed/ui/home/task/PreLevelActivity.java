@@ -235,12 +235,12 @@ public class PreLevelActivity extends BaseActivity implements ListLayout.IListLa
                             new DepartDoctorPicker.CallBack() {
                                 @Override
                                 public void onDepartChecked(DepartBean departBean) {
-                                    currDepart = departBean;
-
                                     // An empty department id is the all-departments choice: it
                                     // clears the doctor and closes the popup at once, while a real
-                                    // department keeps the popup open until onDoctorChecked fires.
+                                    // department keeps the popup open until onDoctorChecked fires
+                                    // and the filter keeps the old pair until then.
                                     if (TextUtils.isEmpty(departBean.getDepartmentId())) {
+                                        currDepart = departBean;
                                         menu.resume(departBean.getDepartmentName());
 
                                         currDoctor = null;
@@ -252,11 +252,12 @@ public class PreLevelActivity extends BaseActivity implements ListLayout.IListLa
 
                                 @Override
                                 public void onDoctorChecked(DepartBean departBean, DoctorBean doctorBean) {
-                                    // The title becomes "department-doctor"; currDepart was
-                                    // already set by onDepartChecked.
+                                    // The title becomes "department-doctor", and the filter takes
+                                    // both.
                                     menu.resume(departBean.getDepartmentName() + "-" + doctorBean.getDoctorName());
                                     FilterUtils.dismissDepartDoctorPop();
 
+                                    currDepart = departBean;
                                     currDoctor = doctorBean;
                                     listLayout.refresh();
                                 }

@@ -10,7 +10,6 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.BindView;
@@ -138,7 +137,7 @@ public class PreLevelFragment extends BaseFragment implements ListLayout.IListLa
         ViewGroup.LayoutParams layoutParams = statusBar.getLayoutParams();
         layoutParams.height = statusBarHeight;
         statusBar.setLayoutParams(layoutParams);
-        RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) tvProgressTotal.getLayoutParams();
+        ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) tvProgressTotal.getLayoutParams();
         // This adds to the current margin, so each further call shifts the view down again. It is
         // meant to run only once per view creation.
         params.topMargin += statusBarHeight;
@@ -239,11 +238,11 @@ public class PreLevelFragment extends BaseFragment implements ListLayout.IListLa
                             FilterUtils.showDepartDoctorPop(getContext(), currHos.getValue(), menu, dismissListener, new DepartDoctorPicker.CallBack() {
                                 @Override
                                 public void onDepartChecked(DepartBean bean) {
-                                    currDepart = bean;
                                     // A department with an empty id means "all departments" and is
                                     // applied at once. For a real department the popup stays open
-                                    // until a doctor is picked.
+                                    // until a doctor is picked, and the filter keeps the old pair.
                                     if (TextUtils.isEmpty(bean.getDepartmentId())) {
+                                        currDepart = bean;
                                         menu.resume(bean.getDepartmentName());
                                         currDoctor = null;
                                         FilterUtils.dismissDepartDoctorPop();
@@ -256,6 +255,7 @@ public class PreLevelFragment extends BaseFragment implements ListLayout.IListLa
                                 public void onDoctorChecked(DepartBean departBean, DoctorBean bean) {
                                     menu.resume(departBean.getDepartmentName() + "-" + bean.getDoctorName());
                                     FilterUtils.dismissDepartDoctorPop();
+                                    currDepart = departBean;
                                     currDoctor = bean;
                                     listLayout.refresh();
                                 }

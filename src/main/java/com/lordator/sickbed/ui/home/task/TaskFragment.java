@@ -224,6 +224,7 @@ public class TaskFragment extends BaseFragment {
 
                     @Override
                     public void onFailure(Throwable t, String msg) {
+                        refreshLayout.finishRefresh();
                         Utils.showToast(msg);
                     }
                 });

@@ -244,6 +244,12 @@ public class ModifyInfoActivity extends BaseActivity {
         }
     };
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        timer.cancel();
+    }
+
     /**
      * setResult must run before finish so the opener receives RESULT_OK.
      */

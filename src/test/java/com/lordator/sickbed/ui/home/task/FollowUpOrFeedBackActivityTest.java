@@ -4,12 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Color;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.lordator.sickbed.App;
@@ -24,6 +26,7 @@ import com.lordator.sickbed.utils.Utils;
 import com.lordator.sickbed.views.FilterMenu;
 import com.lordator.sickbed.views.widgets.InputItem;
 import com.lordator.sickbed.views.widgets.RadioItem;
+import com.lordator.sickbed.views.widgets.SelectItem;
 
 import org.junit.After;
 import org.junit.Test;
@@ -133,6 +136,20 @@ public class FollowUpOrFeedBackActivityTest {
         assertEquals("T1", saved[0].getTaskId());
         assertEquals(far, saved[0].getNextChemotherapyDate());
 
+        // a task without a saved follow-up yet still shows its patient, asks for the date
+        // through the picker and saves under the row's task
+        AddFollowUp13Dialog new13 = new AddFollowUp13Dialog(context, null, row);
+        new13.setCallBack(bean -> saved[0] = bean);
+        new13.show();
+        assertEquals("后续跟进 3/4", ((TextView) new13.findViewById(R.id.tv_progress)).getText().toString());
+        ((ViewGroup) new13.findViewById(R.id.v_date)).getChildAt(0).performClick();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof DatePickerDialog);
+        ((SelectItem) new13.findViewById(R.id.v_date)).setValue(far);
+        Screens.click(new13.findViewById(R.id.tv_save));
+        assertEquals("T1", saved[0].getTaskId());
+        assertEquals("后续跟进 3/4", ((TextView) new AddFollowUp24Dialog(context, null, row)
+                .findViewById(R.id.tv_progress)).getText().toString());
+
         // a task that may not be edited any more is read-only, whichever task id the detail had
         AddFollowUp24Dialog dialog24 = new AddFollowUp24Dialog(context, json("{isEdit:0}", FollowUpInfoBean.class), row);
         assertFalse(dialog24.findViewById(R.id.tv_save).isClickable());
@@ -146,6 +163,7 @@ public class FollowUpOrFeedBackActivityTest {
         Common.loginInfo = json("{userId:'U2001',roleType:2}", LoginInfoBean.class);
         try {
             assertFalse(new AddFeedBackDialog(context, null, null).findViewById(R.id.tv_save).isClickable());
+            assertFalse(new AddFollowUp24Dialog(context, null, row).findViewById(R.id.tv_save).isClickable());
         } finally {
             Common.loginInfo = sales;
         }

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
@@ -20,6 +21,8 @@ import com.lordator.sickbed.ui.home.add.DoctorBean;
 import com.lordator.sickbed.ui.home.add.HospitalListActivity;
 import com.lordator.sickbed.ui.home.patient.PatientBean;
 import com.lordator.sickbed.ui.home.patient.PatientDetailsActivity;
+import com.lordator.sickbed.utils.FilterUtils;
+import com.lordator.sickbed.views.DepartDoctorPicker;
 import com.lordator.sickbed.views.FilterMenu;
 import com.lordator.sickbed.views.widgets.InputItem;
 
@@ -103,6 +106,40 @@ public class PreLevelActivityTest {
         Screens.tap(Screens.popupList(), 2);
         AppTestSupport.waitFor(() -> Screens.count(list) == 1);
         assertEquals("上海瑞金医院", ((PreLevel1Adapter) list.getAdapter()).getList().get(0).getHosName());
+    }
+
+    @Test
+    public void departmentLeftWithoutADoctorKeepsTheShownFilter() {
+        PreLevelActivity activity = start(PreLevelActivity.LEVEL_1);
+        keepsTheShownDepartmentAndDoctor(activity.findViewById(R.id.menu), activity.findViewById(R.id.recycler_view));
+        PreLevelFragment fragment = PreLevelFragment.getInstance(PreLevelFragment.LEVEL_1);
+        AppCompatActivity host = Screens.host(fragment);
+        ((FilterMenu) host.findViewById(R.id.menu)).getMenuView(2).performClick();
+        Screens.tap(Screens.popupList(), 0);
+        keepsTheShownDepartmentAndDoctor(host.findViewById(R.id.menu), host.findViewById(R.id.recycler_view));
+    }
+
+    /** 乳腺外科-陈明 is chosen, then 肿瘤内科 is picked and left without a doctor, then the dates change. */
+    private static void keepsTheShownDepartmentAndDoctor(FilterMenu menu, RecyclerView list) {
+        menu.getMenuView(0).performClick();
+        Screens.tap(Screens.popupList(), 1); // 北京协和医院
+        menu.getMenuView(1).performClick();
+        DepartDoctorPicker picker = (DepartDoctorPicker) Screens.popup();
+        AppTestSupport.waitFor(() -> picker.getDepartList().size() == 3);
+        Screens.tap(picker.findViewById(R.id.rv_depart), 2); // 乳腺外科
+        AppTestSupport.waitFor(() -> Screens.count(picker.findViewById(R.id.rv_doctor)) == 2);
+        Screens.tap(picker.findViewById(R.id.rv_doctor), 1); // 陈明
+        AppTestSupport.settle();
+        assertEquals(1, records(list));
+
+        Screens.touch(menu.getMenuView(1));
+        Screens.tap(picker.findViewById(R.id.rv_depart), 1); // 肿瘤内科
+        FilterUtils.dismissDepartDoctorPop();
+        menu.getMenuView(2).performClick();
+        Screens.tap(Screens.popupList(), 0);
+        AppTestSupport.settle();
+        assertEquals("乳腺外科-陈明", menu.getMenuView(1).getTitle());
+        assertEquals(1, records(list));
     }
 
     @Test

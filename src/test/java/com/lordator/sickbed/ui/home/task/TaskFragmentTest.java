@@ -7,16 +7,22 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.lordator.sickbed.App;
 import com.lordator.sickbed.AppTestSupport;
 import com.lordator.sickbed.R;
+import com.lordator.sickbed.common.Common;
 import com.lordator.sickbed.ui.home.Screens;
+import com.lordator.sickbed.ui.login.beans.LoginInfoBean;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class TaskFragmentTest {
@@ -52,5 +58,21 @@ public class TaskFragmentTest {
         started = shadowOf(activity).getNextStartedActivity();
         assertEquals(FollowUpOrFeedBackActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(FollowUpOrFeedBackActivity.TYPE_FEED_BACK, started.getIntExtra(FollowUpOrFeedBackActivity.TYPE_2, 0));
+    }
+
+    @Test
+    public void failedRequestEndsTheRefresh() {
+        LoginInfoBean sales = AppTestSupport.login();
+        Common.loginInfo = App.getGson().fromJson("{userId:'U0000',roleType:1}", LoginInfoBean.class);
+        try {
+            TaskFragment fragment = new TaskFragment();
+            AppCompatActivity activity = Screens.host(fragment);
+            fragment.onStateChanged();
+            AppTestSupport.waitFor(() -> "用户不存在".equals(ShadowToast.getTextOfLatestToast()));
+            // the refresh header of the stand-in follows the content view
+            assertEquals(View.GONE, ((ViewGroup) activity.findViewById(R.id.srl)).getChildAt(1).getVisibility());
+        } finally {
+            Common.loginInfo = sales;
+        }
     }
 }
