@@ -45,9 +45,9 @@ public class FileUtils {
     }
 
     public static void setRandomCutOldTwo(String randomCutOldTwo) {
-        // Stores a full path rather than the name passed in: the pic folder with no separator
-        // added, then the argument, then ".jpg".
-        FileUtils.randomCutOldTwo = getPicDir() + randomCutOldTwo + ".jpg";
+        // Stores a full path rather than the name passed in: the pic folder, a separator, then
+        // the argument, then ".jpg".
+        FileUtils.randomCutOldTwo = getPicDir() + File.separator + randomCutOldTwo + ".jpg";
     }
 
     public static String getCutRandomOld() {
@@ -55,9 +55,9 @@ public class FileUtils {
     }
 
     public static void setCutRandomOld(String randomCutOld) {
-        // Like setRandomCutOldTwo, this keeps a full path built as pic folder plus name plus
-        // ".jpg", not the bare name.
-        FileUtils.randomCutOld = getPicDir() + randomCutOld + ".jpg";
+        // Like setRandomCutOldTwo, this keeps a full path built as pic folder plus separator plus
+        // name plus ".jpg", not the bare name.
+        FileUtils.randomCutOld = getPicDir() + File.separator + randomCutOld + ".jpg";
     }
 
     public static String getSaveRandom() {
@@ -74,7 +74,7 @@ public class FileUtils {
         if (TextUtils.isEmpty(getSaveRandom())) {
             setSaveRandom("aaa");
         }
-        // Unlike the cut paths, a separator is inserted here, giving "<pic dir>/<name>.jpg".
+        // As for the cut paths, a separator is inserted here, giving "<pic dir>/<name>.jpg".
         String path = getPicDir() + File.separator + getSaveRandom() + ".jpg";
         Log.i("jsc", "getSaveFile: " + path);
         return new File(path);
@@ -86,15 +86,13 @@ public class FileUtils {
     }
 
     public static File getCutFileOld(Context context) {
-        // getCutRandomOld() already holds a full path ending in ".jpg", so the path below repeats
-        // the folder and gets a second extension, and File(parent, child) then puts it under the
-        // storage root again.
+        // getCutRandomOld() already holds the full path ending in ".jpg", so it is used as is.
         if (TextUtils.isEmpty(getCutRandomOld())) {
             setCutRandomOld("aaa");
         }
-        String path = getPicDir() + getCutRandomOld() + ".jpg";
+        String path = getCutRandomOld();
         Log.i("jsc", "getCutFileOld: " + path);
-        return new File(Environment.getExternalStorageDirectory(), path);
+        return new File(path);
     }
 
     /**

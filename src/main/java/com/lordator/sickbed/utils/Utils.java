@@ -30,6 +30,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.TimeZone;
 import java.util.regex.Pattern;
 
 /**
@@ -76,8 +77,7 @@ public class Utils{
     public static void showKeyBoard(View view) {
         InputMethodManager imm = (InputMethodManager) view.getContext().
                 getSystemService(Context.INPUT_METHOD_SERVICE);
-        // The keyboard is requested only when isActive() reports false.
-        if(imm != null && !imm.isActive()){
+        if(imm != null){
             imm.showSoftInput(view, InputMethodManager.SHOW_FORCED);
         }
     }
@@ -126,9 +126,9 @@ public class Utils{
 
     public static Drawable getDrawable(@DrawableRes int drawable){
         Drawable staffDrawable = getDrawableWithIntrinsicBounds(drawable);
-        // left and top take the minimum size, right and bottom stay at 0
-        staffDrawable.setBounds(staffDrawable.getMinimumWidth(), staffDrawable.getMinimumHeight(),
-                0, 0);
+        // bounds from the origin to the minimum size
+        staffDrawable.setBounds(0, 0, staffDrawable.getMinimumWidth(),
+                staffDrawable.getMinimumHeight());
         return staffDrawable;
     }
 
@@ -214,6 +214,8 @@ public class Utils{
     // cannot tell apart from the same day.
     public static int calDateDifference(String dateStr1,String dateStr2){
         SimpleDateFormat sdf=new SimpleDateFormat("yyyy-MM-dd");
+        // parsed in UTC, so a daylight-saving change between the dates does not shift the days
+        sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
         try {
             Date d1 = sdf.parse(dateStr1);
             Date d2 = sdf.parse(dateStr2);

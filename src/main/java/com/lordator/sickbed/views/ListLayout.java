@@ -181,12 +181,12 @@ public class ListLayout<T extends BaseAdapter> extends android.widget.FrameLayou
      */
     public void refresh() {
         // With no rows the full loading screen is shown, otherwise the pull-to-refresh header
-        // animates. The list starts again from page 1.
+        // animates and its refresh listener asks for the data. The list starts again from page 1.
         pageIndex = 1;
         if (adapter.getItemCount() == 0) {
             loadService.showCallback(LoadSirCallBack.LoadingCallBack.class);
-        } else {
-            refreshLayout.autoRefresh();
+        } else if (refreshLayout.autoRefresh()) {
+            return;
         }
         if (iListLayout != null) iListLayout.onRefresh();
     }

@@ -231,12 +231,12 @@ public class ToolBar extends FrameLayout {
             ViewStub viewStub = (ViewStub) findViewById(R.id.progress_bar);
             progressBar = (ContentLoadingProgressBar) viewStub.inflate();
         }
+        progressBar.setVisibility(VISIBLE);
         progressBar.setProgress(progress);
     }
 
     public void hideProgress() {
-        // Once the bar has been hidden, calling showProgress again sets the value but does not
-        // make it visible.
+        // A later showProgress makes the bar visible again.
         if (progressBar != null) {
             progressBar.setVisibility(GONE);
         }

@@ -6,6 +6,10 @@ import static org.junit.Assert.assertSame;
 import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.ContextWrapper;
+import android.graphics.Rect;
+import android.graphics.drawable.Drawable;
+
+import com.lordator.sickbed.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,5 +31,17 @@ public class UtilsTest {
         DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
         assertSame(second, ((ContextWrapper) dialog.getContext()).getBaseContext());
         assertEquals(11, dialog.getDatePicker().getMonth());
+    }
+
+    @Test
+    public void drawableBoundsStartAtTheOrigin() {
+        Drawable drawable = Utils.getDrawable(R.mipmap.add_depart_doctor);
+        assertEquals(new Rect(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight()), drawable.getBounds());
+    }
+
+    @Test
+    public void cutFileIsTheSavedCutPath() {
+        FileUtils.setCutRandomOld("cut");
+        assertEquals(FileUtils.getCutRandomOld(), FileUtils.getCutFileOld(null).getPath());
     }
 }

@@ -7,6 +7,7 @@ import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ProgressBar;
 
 import com.lordator.sickbed.adapters.FilterAdapter;
 import com.lordator.sickbed.bases.BaseAdapter;
@@ -24,7 +25,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * Paging of ListLayout and the rules of the filter views the lists use.
+ * Paging of ListLayout, the rules of the filter views the lists use and the tool bar above them.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ListAndFilterViewsTest {
@@ -77,6 +78,20 @@ public class ListAndFilterViewsTest {
         layout.onSuccessView(page(3));
         assertEquals(3, adapter.getItemCount());
         assertEquals(Arrays.asList(2, 3), requested.subList(0, 2));
+    }
+
+    @Test
+    public void toolBarProgressShowsAgainAfterHiding() {
+        ToolBar toolBar = new ToolBar(Screens.activity());
+        toolBar.showProgress(30);
+        toolBar.hideProgress();
+        toolBar.showProgress(60);
+        View bar = null;
+        for (int i = 0; i < toolBar.getChildCount(); i++) {
+            if (toolBar.getChildAt(i) instanceof ProgressBar) bar = toolBar.getChildAt(i);
+        }
+        assertEquals(View.VISIBLE, bar.getVisibility());
+        assertEquals(60, ((ProgressBar) bar).getProgress());
     }
 
     @Test
