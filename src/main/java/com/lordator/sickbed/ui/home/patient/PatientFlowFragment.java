@@ -114,11 +114,11 @@ public class PatientFlowFragment extends BaseFragment implements IFlow.IView, Li
                         FilterUtils.showDepartDoctorPop(getContext(), currHos.getValue(), menu, dismissListener, new DepartDoctorPicker.CallBack() {
                             @Override
                             public void onDepartChecked(DepartBean bean) {
-                                currDepart = bean;
                                 // An empty department id means "all departments". That choice is
                                 // final at once, with no doctor, so the popup closes and the list
                                 // refreshes. Picking a real department waits for a doctor.
                                 if (TextUtils.isEmpty(bean.getDepartmentId())){
+                                    currDepart = bean;
                                     menu.resume(bean.getDepartmentName());
                                     currDoctor = null;
                                     FilterUtils.dismissDepartDoctorPop();
@@ -130,6 +130,7 @@ public class PatientFlowFragment extends BaseFragment implements IFlow.IView, Li
                             public void onDoctorChecked(DepartBean currDepart, DoctorBean bean) {
                                 menu.resume(currDepart.getDepartmentName() + "-" + bean.getDoctorName());
                                 FilterUtils.dismissDepartDoctorPop();
+                                PatientFlowFragment.this.currDepart = currDepart;
                                 currDoctor = bean;
                                 listLayout.refresh();
                             }

@@ -166,12 +166,12 @@ public class FollowUpOrFeedBackActivity extends BaseActivity implements ListLayo
                         FilterUtils.showDepartDoctorPop(FollowUpOrFeedBackActivity.this, currHos.getValue(), menu, dismissListener, new DepartDoctorPicker.CallBack() {
                             @Override
                             public void onDepartChecked(DepartBean bean) {
-                                currDepart = bean;
                                 // Only the all departments entry, which has an empty id, closes
                                 // the picker and reloads at once; picking a real department waits
-                                // for onDoctorChecked. currDoctor is cleared so an old doctor is
-                                // not sent together with all departments.
+                                // for onDoctorChecked, which sets both. currDoctor is cleared so
+                                // an old doctor is not sent together with all departments.
                                 if (TextUtils.isEmpty(bean.getDepartmentId())) {
+                                    currDepart = bean;
                                     menu.resume(bean.getDepartmentName());
                                     currDoctor = null;
 
@@ -185,6 +185,7 @@ public class FollowUpOrFeedBackActivity extends BaseActivity implements ListLayo
                                 menu.resume(departBean.getDepartmentName() + "-" + doctorBean.getDoctorName());
                                 FilterUtils.dismissDepartDoctorPop();
 
+                                currDepart = departBean;
                                 currDoctor = doctorBean;
                                 listLayout.refresh();
                             }

@@ -12,6 +12,7 @@ import com.lordator.sickbed.AppTestSupport;
 import com.lordator.sickbed.R;
 import com.lordator.sickbed.ui.home.Screens;
 import com.lordator.sickbed.ui.home.patient.search.SearchActivity;
+import com.lordator.sickbed.utils.FilterUtils;
 import com.lordator.sickbed.views.DepartDoctorPicker;
 import com.lordator.sickbed.views.FilterMenu;
 import com.lordator.sickbed.views.ListLayout;
@@ -68,12 +69,19 @@ public class PatientFlowFragmentTest {
         AppTestSupport.waitFor(() -> Screens.count(list) == 1);
         assertEquals("乳腺外科-陈明", menu.getMenuView(1).getTitle());
         assertEquals("陈明医生", ((TextView) Screens.row(list, 0).findViewById(R.id.tv_doc)).getText().toString());
+        // another department left without a doctor keeps the shown pair
+        Screens.touch(menu.getMenuView(1));
+        Screens.tap(departs, breast == 1 ? 2 : 1);
+        FilterUtils.dismissDepartDoctorPop();
+        ((SmartRefreshLayout) activity.findViewById(R.id.refresh_layout)).autoRefresh();
+        AppTestSupport.settle();
+        assertEquals(1, Screens.count(list));
 
         // a date range without patients shows the empty view
         menu.getMenuView(2).performClick();
         ((TextView) Screens.popup().findViewById(R.id.tv_start)).setText("2000-01-01");
         ((TextView) Screens.popup().findViewById(R.id.tv_end)).setText("2000-01-02");
-        AppTestSupport.settle(); // the doctor refresh asks twice; both answers come before the range's
+        AppTestSupport.settle(); // the refresh's answer comes before the range's
         Screens.popup().findViewById(R.id.tv_confirm).performClick();
         AppTestSupport.waitFor(() -> Screens.count(list) == 0 && activity.findViewById(R.id.empty_view_tv) != null);
 

@@ -105,6 +105,12 @@ public class FollowUpOrFeedBackActivityTest {
     }
 
     @Test
+    public void departmentLeftWithoutADoctorKeepsTheShownFilter() {
+        start(FollowUpOrFeedBackActivity.TYPE_FOLLOW_UP);
+        PreLevelActivityTest.keepsTheShownDepartmentAndDoctor(activity.findViewById(R.id.menu), () -> Screens.count(list));
+    }
+
+    @Test
     public void feedbackSavedCompletesItsTask() {
         start(FollowUpOrFeedBackActivity.TYPE_FEED_BACK);
         String taskId = rows().get(0).getTaskId();
