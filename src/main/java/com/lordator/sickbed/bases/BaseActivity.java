@@ -50,7 +50,7 @@ public class BaseActivity extends RxAppCompatActivity {
         BackgroundLibrary.inject(this);
         super.onCreate(savedInstanceState);
         getWindow().getDecorView().setSystemUiVisibility(
-                Build.VERSION.SDK_INT > 23
+                Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
                         && isBlackStateBarText()
                         //透明状态栏，状态栏字体是深色
                         ? View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR

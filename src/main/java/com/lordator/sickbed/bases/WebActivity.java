@@ -3,6 +3,7 @@ package com.lordator.sickbed.bases;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.TextView;
@@ -55,7 +56,9 @@ public class WebActivity extends BaseActivity {
         frags = new WebViewFrag[urls.size()];
         String[] titles = new String[urls.size()];
         for (int i = 0; i < urls.size(); i++) {
-            frags[i] = WebViewFrag.getInstance(urls.get(i));
+            // a recreated screen keeps the pages the pager restored, so back and titles reach them
+            Fragment restored = getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.vp + ":" + i);
+            frags[i] = restored instanceof WebViewFrag ? (WebViewFrag) restored : WebViewFrag.getInstance(urls.get(i));
             titles[i] = "加载中";
         }
         ViewPagerAdapter adapter = new ViewPagerAdapter(getSupportFragmentManager(), frags);

@@ -34,8 +34,9 @@ public class WebActivityTest {
     public void backGoesThroughThePageHistoryFirst() {
         AppTestSupport.server();
         ArrayList<String> urls = new ArrayList<>(Arrays.asList(Common.BASE_WEB_URL + "home/report.html", Common.BASE_WEB_URL + "home/behavior.html"));
+        // the screen is turned (recreated) before the user goes back
         WebActivity activity = Robolectric.buildActivity(WebActivity.class, new Intent(RuntimeEnvironment.getApplication(), WebActivity.class)
-                .putStringArrayListExtra(WebActivity.URLS, urls).putExtra(WebActivity.POSITION, 1)).setup().get();
+                .putStringArrayListExtra(WebActivity.URLS, urls).putExtra(WebActivity.POSITION, 1)).setup().recreate().get();
         AppTestSupport.waitFor(() -> activity.getSupportFragmentManager().getFragments().size() == 2);
         assertEquals(1, activity.viewPager.getCurrentItem());
         WebView web = ((WebViewFrag) activity.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.vp + ":1")).webView;

@@ -230,9 +230,10 @@ class AcademicRegisterActivity : BaseActivity() {
     private fun saveDayCount() {
         val context: Context = this
         // Sends currDate, the full adapter list as Gson JSON with header rows included, and the
-        // org id and name from dataRate, so getDayRate must have succeeded first.
+        // org id and name from dataRate; until getDayRate has succeeded there is nothing to save.
+        val rate = dataRate ?: return
         RetrofitFac.getIData()
-            .saveDayRate(currDate, App.getGson().toJson(adapter!!.getNewList()), dataRate!!.orgId, dataRate!!.orgName, "5844bbae-0bc6-4497-9ab7-bd6473bff50c", Common.getLoginInfo().userId)
+            .saveDayRate(currDate, App.getGson().toJson(adapter!!.getNewList()), rate.orgId, rate.orgName, "5844bbae-0bc6-4497-9ab7-bd6473bff50c", Common.getLoginInfo().userId)
             .compose(RxHelper.observableIO2Main<String>(context))
             .subscribe(object : MyObserver<String>(context, true) {
                 override fun onSuccess(info: String?) {

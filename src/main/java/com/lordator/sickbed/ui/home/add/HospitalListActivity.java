@@ -44,6 +44,9 @@ public class HospitalListActivity extends BaseActivity implements ListLayout.ILi
         setContentView(com.lordator.sickbed.R.layout.activity_hospital_list);
         unbinder = ButterKnife.bind(this);
         toolBar.setTitle("请选择医院");
+        if (savedInstanceState != null) {
+            currHospital = (HospitalListBean) savedInstanceState.getSerializable(HOSPITAL);
+        }
 
         listLayout = new ListLayout<>(this, this, new HospitalListAdapter(this));
         ((ViewGroup) findViewById(com.lordator.sickbed.R.id.root)).addView(listLayout);
@@ -69,6 +72,13 @@ public class HospitalListActivity extends BaseActivity implements ListLayout.ILi
     public void onLoadMore() {
         // All hospitals come in the first page: a later page is empty and ends the footer.
         listLayout.onSuccessView(null);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        // The picker may return to a recreated screen.
+        outState.putSerializable(HOSPITAL, currHospital);
     }
 
     @Override

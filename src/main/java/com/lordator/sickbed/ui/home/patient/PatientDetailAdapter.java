@@ -71,6 +71,8 @@ public class PatientDetailAdapter extends BaseAdapter<PatientDetailAdapter.Holde
             holder.tvCountOn.setVisibility(View.VISIBLE);
             holder.tvCountOn.setText(Utils.getDefault(data.getNextChemotherapyDate()));
             holder.tvDateEnd.setVisibility(View.GONE);
+            // a holder that showed a feedback card gets the card's white back
+            ((GradientDrawable) holder.itemView.getBackground().mutate()).setColor(Color.WHITE);
             // progress icon is looked up by task step, e.g. follow_up_1
             String name = "follow_up_" + data.getTaskStep();
             // getIdentifier returns 0 when no mipmap of that name exists, and setImageResource(0)

@@ -78,10 +78,9 @@ public class PatientDetailsBean implements Serializable {
     }
 
     /**
-     * Not marked Serializable itself, so serializing a PatientDetailsBean whose task lists are
-     * non-empty fails at runtime with NotSerializableException.
+     * Serializable too, so a PatientDetailsBean with non-empty task lists still serializes.
      */
-    public static class FollowUpTaskListBean {
+    public static class FollowUpTaskListBean implements Serializable {
 
         private String taskId;
         private String estimatedDate;

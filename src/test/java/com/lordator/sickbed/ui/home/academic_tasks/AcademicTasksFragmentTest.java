@@ -82,6 +82,11 @@ public class AcademicTasksFragmentTest {
         currentMonthCell(day).performClick();
         Intent request = shadowOf(host).getNextStartedActivityForResult().intent;
         assertEquals(0, request.getIntExtra("TYPE", -1));
+        // a save tapped before the day's rows have come does nothing
+        AcademicRegisterActivity early = Robolectric.buildActivity(AcademicRegisterActivity.class,
+                new Intent(request).setClass(host, AcademicRegisterActivity.class)).create().get();
+        early.findViewById(R.id.tv_save).performClick();
+        assertFalse(early.isFinishing());
         AcademicRegisterActivity register = startRegister(request);
         InputItem row = rowItem(register, "北京二组");
         row.getValueView().setText("7");

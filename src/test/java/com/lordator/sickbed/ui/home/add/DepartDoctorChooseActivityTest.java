@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -111,20 +112,24 @@ public class DepartDoctorChooseActivityTest {
     @Test
     public void hospitalListPassesTheChoiceBackWithItsHospital() {
         AppTestSupport.login();
-        HospitalListActivity activity = Robolectric.buildActivity(HospitalListActivity.class).setup().get();
+        ActivityController<HospitalListActivity> controller = Robolectric.buildActivity(HospitalListActivity.class).setup();
+        HospitalListActivity activity = controller.get();
         RecyclerView list = activity.findViewById(R.id.recycler_view);
         AppTestSupport.waitFor(() -> Screens.count(list) == 3);
-        Screens.tap(list, 1);
-        ShadowActivity.IntentForResult next = shadowOf(activity).getNextStartedActivityForResult();
-        assertEquals("H02", next.intent.getStringExtra(HospitalListActivity.EXTRA_HOSPITAL_ID));
-        shadowOf(activity).receiveResult(next.intent, Activity.RESULT_OK, new Intent()
-                .putExtra("DEPART", new DepartBean("D0201", "血液科", true)));
-        assertEquals("上海瑞金医院", ((HospitalListBean) shadowOf(activity).getResultIntent()
-                .getSerializableExtra(HospitalListActivity.HOSPITAL)).getHospitalName());
 
         // a pull for more ends at once: all hospitals come in the first page
         ((com.scwang.smartrefresh.layout.SmartRefreshLayout) activity.findViewById(R.id.refresh_layout)).autoLoadMore();
         assertEquals(3, Screens.count(list));
+
+        Screens.tap(list, 1);
+        ShadowActivity.IntentForResult next = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals("H02", next.intent.getStringExtra(HospitalListActivity.EXTRA_HOSPITAL_ID));
+        // the screen is recreated (a rotation) while the choice is open
+        HospitalListActivity recreated = controller.recreate().get();
+        recreated.onActivityResult(next.requestCode, Activity.RESULT_OK, new Intent()
+                .putExtra("DEPART", new DepartBean("D0201", "血液科", true)));
+        assertEquals("上海瑞金医院", ((HospitalListBean) shadowOf(recreated).getResultIntent()
+                .getSerializableExtra(HospitalListActivity.HOSPITAL)).getHospitalName());
     }
 
     @Test

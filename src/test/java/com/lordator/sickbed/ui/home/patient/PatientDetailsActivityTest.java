@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.GradientDrawable;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.widget.TextView;
@@ -25,6 +27,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.ByteArrayOutputStream;
+import java.io.ObjectOutputStream;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -36,7 +40,7 @@ public class PatientDetailsActivityTest {
     }
 
     @Test
-    public void showsTheTasksAndASavedFollowUp() {
+    public void showsTheTasksAndASavedFollowUp() throws Exception {
         AppTestSupport.login();
         PatientBean.PatientDataBean patient = null;
         for (PatientBean.PatientDataBean row : RetrofitFac.getIData().getPatients(Common.getLoginInfo().getUserId(),
@@ -53,6 +57,16 @@ public class PatientDetailsActivityTest {
         // the feedback task follows the follow-up of its step
         assertTrue(tasks.get(2).isClinicalFeedBack());
         assertEquals(tasks.get(1).getTaskStep(), tasks.get(2).getTaskStep());
+        // a card that showed the feedback row is white again for an ordinary row
+        PatientDetailAdapter adapter = (PatientDetailAdapter) list.getAdapter();
+        PatientDetailAdapter.Holder holder = adapter.onCreateViewHolder(list, 0);
+        adapter.onBindViewHolder(holder, 2);
+        adapter.onBindViewHolder(holder, 1);
+        assertEquals(Color.WHITE, ((GradientDrawable) holder.itemView.getBackground()).getColor().getDefaultColor());
+        // the record with its tasks can travel in an Intent
+        PatientDetailsBean details = new PatientDetailsBean();
+        details.setFollowUpTaskList(tasks);
+        new ObjectOutputStream(new ByteArrayOutputStream()).writeObject(details);
 
         int i = 0;
         while (tasks.get(i).isClinicalFeedBack() || tasks.get(i).getTaskStep() % 2 == 1
