@@ -1,6 +1,7 @@
 package com.lordator.sickbed.ui.home.patient;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -42,6 +43,9 @@ public class PatientFlowFragmentTest {
         // ten to a page; loading more adds the next page
         AppTestSupport.waitFor(() -> Screens.count(list) == ListLayout.PAGE_SIZE);
         int all = Screens.count(list);
+        // each row's date outline is its own, not shared with the other rows
+        assertNotSame(Screens.row(list, 0).findViewById(R.id.tv_date_of_follow_up).getBackground().getConstantState(),
+                Screens.row(list, 1).findViewById(R.id.tv_date_of_follow_up).getBackground().getConstantState());
         AppTestSupport.settle();
         ((SmartRefreshLayout) activity.findViewById(R.id.refresh_layout)).autoLoadMore();
         AppTestSupport.waitFor(() -> Screens.count(list) > all);
