@@ -8,7 +8,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
@@ -16,6 +18,7 @@ import com.chen.parsecolumnlibrary.activity.PhotoViewActivity;
 import com.chen.parsecolumnlibrary.columnentity.ColumnValue;
 import com.chen.parsecolumnlibrary.interfaces.PaserKernelOnLinsener;
 import com.chen.parsecolumnlibrary.tools.ShowImageReceiver;
+import com.chen.parsecolumnlibrary.widget.ChRadioButton;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -66,6 +69,58 @@ public class PaserKernelTest implements PaserKernelOnLinsener {
         List<ColumnValue> values = read(kernel);
         assertEquals(Arrays.asList("张三", "2", ""), Arrays.asList(values.get(0).getInputValue(), values.get(1).getInputValue(), values.get(2).getInputValue()));
         assertEquals("女", values.get(1).getInputKey());
+    }
+
+    @Test
+    public void keyboardActionKeyInTheNationsOtherBoxIsTaken() {
+        build("[{\"Id\":\"N\",\"ColumnName\":\"民族\",\"MapName\":\"民族\",\"ColumnInputType\":3,\"Option\":[{\"SelectData\":\"汉族\",\"SelectValue\":\"1\"},"
+                + "{\"SelectData\":\"回族\",\"SelectValue\":\"2\"},{\"SelectData\":\"其他\",\"SelectValue\":\"3\",\"IsOther\":1}]},"
+                + "{\"Id\":\"M\",\"ColumnName\":\"民族\",\"MapName\":\"民族\",\"ColumnInputType\":43,\"Option\":[{\"SelectData\":\"汉族\",\"SelectValue\":\"1\"}]}]");
+        for (int i = 0; i < 2; i++) {
+            EditText other = field(i).findViewById(R.id.et_other_content);
+            other.setText("壮族");
+            other.onEditorAction(EditorInfo.IME_ACTION_DONE);
+            assertEquals("壮族", other.getText().toString());
+        }
+    }
+
+    @Test
+    public void emptySavedPictureChoiceLeavesTheFieldsAfterItRestored() {
+        PaserKernel kernel = build("[{\"Id\":\"P\",\"ColumnName\":\"拍片\",\"MapName\":\"xray\",\"ColumnInputType\":1,"
+                + "\"Option\":[{\"SelectData\":\"是\",\"SelectValue\":\"1\"},{\"SelectData\":\"否\",\"SelectValue\":\"2\"}],\"HiddenColumn\":["
+                + "{\"Id\":\"S\",\"ColumnName\":\"部位\",\"MapName\":\"part\",\"ColumnInputType\":43,\"ValueForShow\":\"1\","
+                + "\"Option\":[{\"SelectData\":\"左\",\"SelectValue\":\"1\"},{\"SelectData\":\"右\",\"SelectValue\":\"2\"}]},"
+                + "{\"Id\":\"E\",\"ColumnName\":\"结果\",\"MapName\":\"result\",\"ColumnInputType\":0,\"ValueForShow\":\"1\"}]}]");
+        kernel.showPostion(Arrays.asList(new ColumnValue("P", "xray", "", 1, "1", "是", "", null),
+                new ColumnValue("S", "part", "", 43, "", "", "", null), new ColumnValue("E", "result", "", 0, "正常", "", "", null)));
+        View result = ((ChRadioButton) field(0)).getChildLinearLayout().getChildAt(1);
+        assertEquals("正常", ((TextView) result.findViewById(R.id.et_content)).getText().toString());
+    }
+
+    @Test
+    public void reservedAnswersAreRestoredAsSaved() {
+        String options = "\"Na\":1,\"Nd\":1,\"Uk\":1,\"Option\":[{\"SelectData\":\"轻\",\"SelectValue\":\"1\"},"
+                + "{\"SelectData\":\"中\",\"SelectValue\":\"2\"},{\"SelectData\":\"重\",\"SelectValue\":\"3\"}]}";
+        PaserKernel kernel = build("[{\"Id\":\"R\",\"ColumnName\":\"程度\",\"MapName\":\"grade\",\"ColumnInputType\":3," + options
+                + ",{\"Id\":\"S\",\"ColumnName\":\"部位\",\"MapName\":\"part\",\"ColumnInputType\":43," + options + "]");
+        kernel.showPostion(Arrays.asList(new ColumnValue("R", "grade", "", 3, "ND", "", "", null), new ColumnValue("S", "part", "", 43, "ND", "", "", null)));
+        List<ColumnValue> values = read(kernel);
+        assertEquals(Arrays.asList("ND", "ND"), Arrays.asList(values.get(0).getInputValue(), values.get(1).getInputValue()));
+    }
+
+    @Test
+    public void unselectingEveryChoiceClearsTheCheckBoxValue() {
+        PaserKernel kernel = build("[{\"Id\":\"K\",\"ColumnName\":\"症状\",\"MapName\":\"symptom\",\"ColumnInputType\":2,"
+                + "\"Option\":[{\"SelectData\":\"发热\",\"SelectValue\":\"1\"},{\"SelectData\":\"咳嗽\",\"SelectValue\":\"2\"}]}]");
+        for (int i = 0; i < 2; i++) {
+            field(0).findViewById(R.id.ll_item).performClick();
+            View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+            ListView items = popup.findViewById(R.id.mlv);
+            items.getAdapter().getView(0, null, items).findViewById(R.id.ll_check).performClick();
+            popup.findViewById(R.id.btn_confirm).performClick();
+        }
+        ColumnValue value = read(kernel).get(0);
+        assertEquals(Arrays.asList("", ""), Arrays.asList(value.getInputValue(), value.getInputKey()));
     }
 
     @Test

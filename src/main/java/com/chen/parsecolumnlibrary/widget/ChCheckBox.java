@@ -74,9 +74,7 @@ public class ChCheckBox extends LinearLayout implements ValueUI, View.OnClickLis
 
 
     public ChCheckBox(Context context, AttributeSet attrs) {
-        // attrs is dropped here and null is passed on, so XML attributes never reach the
-        // three-argument constructor.
-        this(context, null, 0);
+        this(context, attrs, 0);
     }
 
     public ChCheckBox(Context context, AttributeSet attrs, int defStyleAttr) {
@@ -132,21 +130,21 @@ public class ChCheckBox extends LinearLayout implements ValueUI, View.OnClickLis
     public void setData(ViewColumn viewColumn) {
         this.viewColumn = viewColumn;
         isRequired = viewColumn.getIsRequired();
-        if (this.viewColumn.getNa() == 1) {
+        if (this.viewColumn.getNa() == 1 && viewColumn.getOption() != null) {
             Option optin = new Option();
             optin.setSelectData("NA");
             optin.setSelectValue("");
             optin.setIsNull(1);
             viewColumn.getOption().add(optin);
         }
-        if (this.viewColumn.getNd() == 1) {
+        if (this.viewColumn.getNd() == 1 && viewColumn.getOption() != null) {
             Option optin = new Option();
             optin.setSelectData("ND");
             optin.setSelectValue("");
             optin.setIsNull(1);
             viewColumn.getOption().add(optin);
         }
-        if (this.viewColumn.getUk() == 1) {
+        if (this.viewColumn.getUk() == 1 && viewColumn.getOption() != null) {
             Option optin = new Option();
             optin.setSelectData("UK");
             optin.setSelectValue("");
@@ -158,9 +156,7 @@ public class ChCheckBox extends LinearLayout implements ValueUI, View.OnClickLis
     @Override
     public void setTitle(String title) {
         if (this.viewColumn == null) {
-            // The exception is created but never thrown, so execution continues with a null
-            // viewColumn.
-            new NullPointerException(getContext().getString(R.string.data_is_null));
+            throw new NullPointerException(getContext().getString(R.string.data_is_null));
         }
 
         Log.i(TAG, "setTitle-isRequired: " + isRequired);
@@ -505,6 +501,8 @@ public class ChCheckBox extends LinearLayout implements ValueUI, View.OnClickLis
             }
             tv_content.setTextColor(getResources().getColor(R.color.select));
         } else {
+            SelectValue = "";
+            InputKey = "";
             tv_content.setText(R.string.select);
             tv_content.setTextColor(getResources().getColor(R.color.no_select));
         }

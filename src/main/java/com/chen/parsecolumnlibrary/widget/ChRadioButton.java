@@ -487,7 +487,7 @@ private View mRootView = null;
             et_other_content.setOnEditorActionListener(new TextView.OnEditorActionListener() {
                 @Override
                 public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
-                    if (keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
+                    if (keyEvent != null && keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
                         return true;
                     }
                     return false;
@@ -512,19 +512,19 @@ private View mRootView = null;
         isRequired = viewColumn.getIsRequired();
         // Each call adds another NA/ND/UK option to the shared option list, so calling setData
         // twice on one column adds them twice.
-        if (viewColumn.getNa() == 1) {
+        if (viewColumn.getNa() == 1 && viewColumn.getOption() != null) {
             Option na = new Option();
             na.setSelectData("NA");
             na.setSelectValue("NA");
             viewColumn.getOption().add(na);
         }
-        if (viewColumn.getNd() == 1) {
+        if (viewColumn.getNd() == 1 && viewColumn.getOption() != null) {
             Option ndf = new Option();
             ndf.setSelectData("ND");
             ndf.setSelectValue("ND");
             viewColumn.getOption().add(ndf);
         }
-        if (viewColumn.getUk() == 1) {
+        if (viewColumn.getUk() == 1 && viewColumn.getOption() != null) {
             Option uk = new Option();
             uk.setSelectData("UK");
             uk.setSelectValue("UK");
@@ -1350,11 +1350,10 @@ private View mRootView = null;
                                     ColumnValue columnValue = new ColumnValue();
                                     columnValue.setEnName(cv.getEnName());
                                     columnValue.setFieldName(cv.getFieldName());
-                                    String otherTile = chilDabc.getTitle();
-                                    // For a nested "Other" radio, the title and the option key are
+                                    // For a nested "Other" radio, the option key and its value are
                                     // each followed by "#" and the free text.
-                                    columnValue.setInputKey(otherTile + "#" + ((RadioUI) v).getOther());
-                                    columnValue.setInputValue(cv.getInputKey() + "#" + ((RadioUI) v).getOther());
+                                    columnValue.setInputKey(cv.getInputKey() + "#" + ((RadioUI) v).getOther());
+                                    columnValue.setInputValue(cv.getInputValue() + "#" + ((RadioUI) v).getOther());
                                     columnValue.setFieldID(cv.getFieldID());
                                     columnValue.setCurrentUnit(cv.getCurrentUnit());
                                     columnValue.setFieldInputType(cv.getFieldInputType());

@@ -422,7 +422,7 @@ public class ChSingleImageView extends BaseView implements CheckTool.OnSingleCli
             et_other_content.setOnEditorActionListener(new TextView.OnEditorActionListener() {
                 @Override
                 public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                    if (event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
+                    if (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
                         //判断用户是按下回车键
                         return true;
                     }
@@ -445,20 +445,20 @@ public class ChSingleImageView extends BaseView implements CheckTool.OnSingleCli
         }
         isRequired = this.viewColumn.getIsRequired();
 
-        if (this.viewColumn.getNa() == 1) {
+        if (this.viewColumn.getNa() == 1 && this.viewColumn.getOption() != null) {
             Option noSelectOption = new Option();  //一个对象
             noSelectOption.setSelectData("NA");//设置值
             noSelectOption.setSelectValue("NA");//设置值
             this.viewColumn.getOption().add(noSelectOption);
         }
 
-        if (this.viewColumn.getNd() == 1) {
+        if (this.viewColumn.getNd() == 1 && this.viewColumn.getOption() != null) {
             Option noSelectOption = new Option();  //一个对象
             noSelectOption.setSelectData("ND");//设置值
             noSelectOption.setSelectValue("ND");//设置值
             this.viewColumn.getOption().add(noSelectOption);
         }
-        if (this.viewColumn.getUk() == 1) {
+        if (this.viewColumn.getUk() == 1 && this.viewColumn.getOption() != null) {
             Option noSelectOption = new Option();  //一个对象
             noSelectOption.setSelectData("UK");//设置值
             noSelectOption.setSelectValue("UK");//设置值
@@ -760,11 +760,11 @@ public class ChSingleImageView extends BaseView implements CheckTool.OnSingleCli
     }
 
     /**
-     * Depends on the current option, so it must run after option has been set by itemClick or
-     * setOptions.
+     * Shows the current option's picture; with no option chosen yet (set by itemClick or
+     * setOptions) the picture is hidden.
      */
     private void updateImg() {
-        if (TextUtils.isEmpty(option.getSelectImg())) {
+        if (option == null || TextUtils.isEmpty(option.getSelectImg())) {
             img.setVisibility(GONE);
         } else {
             img.setVisibility(VISIBLE);
@@ -1115,8 +1115,8 @@ public class ChSingleImageView extends BaseView implements CheckTool.OnSingleCli
                             //获取
                             Log.i("jsc", "getLayoutValueName: " + valueUI.getTitle());
                             // A radio child with other text is saved in the same "key#text" shape
-                            // that setValue splits. For example, a title "Other" with the text "x"
-                            // gives the input key "Other#x", and a child input key "5" gives the
+                            // that setValue splits. For example, a chosen option "Other" with the
+                            // text "x" gives the input key "Other#x", and its value "5" gives the
                             // input value "5#x".
                             if (child instanceof RadioUI && ((RadioUI) child).isOther()){
                                 RadioUI radioUI = (RadioUI)child;
@@ -1125,8 +1125,8 @@ public class ChSingleImageView extends BaseView implements CheckTool.OnSingleCli
                                 columnValue.setEnName(childsColum.getEnName());
                                 columnValue.setFieldName(childsColum.getFieldName());
                                 //判断是否是其他控件
-                                columnValue.setInputKey(valueUI.getTitle()+ "#"+radioUI.getOther());
-                                columnValue.setInputValue(childsColum.getInputKey() + "#"+radioUI.getOther());
+                                columnValue.setInputKey(childsColum.getInputKey()+ "#"+radioUI.getOther());
+                                columnValue.setInputValue(childsColum.getInputValue() + "#"+radioUI.getOther());
                                 columnValue.setFieldID(childsColum.getFieldID());
                                 columnValue.setCurrentUnit(childsColum.getCurrentUnit());
                                 columnValue.setFieldInputType(childsColum.getFieldInputType());
