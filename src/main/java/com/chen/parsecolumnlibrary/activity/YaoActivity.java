@@ -98,8 +98,7 @@ public class YaoActivity extends Activity implements YaoAdatper.IItenClick, YaoM
             @Override
             public void afterTextChanged(Editable editable) {
                 if (editable.length() == 0) {
-                    // Clearing the field empties the list; responses already under way can still
-                    // fill it again later.
+                    // Clearing the field empties the list; answers still under way are dropped.
                     yaoAdatper.setData(null);
                 } else {
                     tag = etExpress.getText().toString();
@@ -108,9 +107,22 @@ public class YaoActivity extends Activity implements YaoAdatper.IItenClick, YaoM
                         if (yaoMode == null) {
                             yaoMode = new YaoMode();
                         }
-                        // A request is sent on every edit, with nothing to stop or order them, so
-                        // the last response to arrive wins.
-                        yaoMode.getYaoName(tag, url, projectId, "1", YaoActivity.this, getApplicationContext());
+                        // A request is sent on every edit; an answer for text that has since
+                        // changed is dropped.
+                        final String query = tag;
+                        yaoMode.getYaoName(tag, url, projectId, "1", new YaoMode.IIonBack() {
+                            @Override
+                            public void onError(String error) {
+                                YaoActivity.this.onError(error);
+                            }
+
+                            @Override
+                            public void onSucess(List<String> names) {
+                                if (query.equals(etExpress.getText().toString())) {
+                                    YaoActivity.this.onSucess(names);
+                                }
+                            }
+                        }, getApplicationContext());
                     } else {
                         Toast.makeText(YaoActivity.this, R.string.fill_in_the_search_content, Toast.LENGTH_SHORT).show();
                     }

@@ -45,13 +45,12 @@ public class YaoMode {
                         String erroryMsg = response.optString("ErrorMsg");
                         int result = response.optInt("Result");
                         switch (result) {
-                            case 0:
+                            default:
                                 iIonBack.onError(erroryMsg);
                                 break;
                             case 1:
                                 List<String> names = new ArrayList<>();
-                                // When Data is missing, nothing is called back even though Result
-                                // is 1.
+                                // When Data is missing, an empty list is called back.
                                 if (data != null) {
                                     for (int i = 0; i < data.length(); i++) {
                                         // The cast assumes every array entry is an object; a
@@ -61,8 +60,8 @@ public class YaoMode {
                                         // A missing CategoryName adds an empty string.
                                         names.add(object.optString("CategoryName"));
                                     }
-                                    iIonBack.onSucess(names);
                                 }
+                                iIonBack.onSucess(names);
                                 break;
                         }
                     }

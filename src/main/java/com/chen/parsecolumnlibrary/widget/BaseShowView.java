@@ -3,6 +3,7 @@ package com.chen.parsecolumnlibrary.widget;
 import android.content.Context;
 import android.support.annotation.Nullable;
 import android.text.Html;
+import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -45,9 +46,8 @@ public abstract class BaseShowView extends LinearLayout  implements IShowUI {
         }
         isRequired=viewColumn.getIsRequired();
         if(isRequired==1){
-            // Concatenating a Spanned with a String calls toString, so the red color markup is
-            // lost and only a plain "*" is shown.
-            tv_title.setText(titleStr+ Html.fromHtml("<font color='red'>*</font> "));
+            // TextUtils.concat keeps the red colour span of the "*".
+            tv_title.setText(TextUtils.concat(titleStr, Html.fromHtml("<font color='red'>*</font> ")));
         }else{
             tv_title.setText(titleStr);
         }

@@ -58,7 +58,7 @@ public class ChHierarchicalCheckBox extends LinearLayout implements ValueUI, Vie
 
 
     public ChHierarchicalCheckBox(Context context, AttributeSet attrs) {
-        this(context, null, 0);
+        this(context, attrs, 0);
     }
 
     public ChHierarchicalCheckBox(Context context, AttributeSet attrs, int defStyleAttr) {
@@ -150,7 +150,7 @@ public class ChHierarchicalCheckBox extends LinearLayout implements ValueUI, Vie
     @Override
     public void setTitle(String titleStr) {
         if (viewColumn == null) {
-            new NullPointerException(getContext().getString(R.string.data_is_null));
+            throw new NullPointerException(getContext().getString(R.string.data_is_null));
         }
         Log.i(TAG, "setTitle-isRequired: "+isRequired);
         // A red "*" is appended for required columns. Its span covers only that one added

@@ -45,9 +45,7 @@ public class ChHierarchicalCheckBoxItem extends LinearLayout implements Compound
     }
 
     public ChHierarchicalCheckBoxItem(Context context, AttributeSet attrs) {
-        // The two-argument constructor passes null and 0 onward, so attributes given in XML are
-        // not applied to this view.
-        this(context, null, 0);
+        this(context, attrs, 0);
     }
 
     public ChHierarchicalCheckBoxItem(Context context, AttributeSet attrs, int defStyleAttr) {

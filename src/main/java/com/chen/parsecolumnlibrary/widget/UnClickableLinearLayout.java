@@ -18,6 +18,10 @@ public class UnClickableLinearLayout extends LinearLayout {
         super(context);
     }
 
+    public UnClickableLinearLayout(Context context, @Nullable AttributeSet attrs) {
+        super(context, attrs);
+    }
+
     public UnClickableLinearLayout(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
     }

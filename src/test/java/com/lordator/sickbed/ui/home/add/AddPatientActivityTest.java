@@ -258,8 +258,13 @@ public class AddPatientActivityTest {
         field(activity, "F_ALLERGY_DRUG").findViewById(R.id.et_content1).performClick();
         Intent started = shadowOf(activity).getNextStartedActivityForResult().intent;
         final YaoActivity yao = Robolectric.buildActivity(YaoActivity.class, started).setup().get();
-        ((EditText) yao.findViewById(R.id.et_express)).setText("紫杉");
+        EditText search = yao.findViewById(R.id.et_express);
         final RecyclerView list = yao.findViewById(R.id.recycler_view);
+        search.setText("紫杉");
+        search.setText("");
+        AppTestSupport.settle();
+        assertEquals(0, list.getAdapter().getItemCount());
+        search.setText("紫杉");
         AppTestSupport.waitFor(() -> list.getAdapter().getItemCount() == 1);
         list.measure(0, 0);
         list.layout(0, 0, 480, 800);
