@@ -117,13 +117,7 @@ public class PaserKernelTest implements PaserKernelOnLinsener {
     public void unselectingEveryChoiceClearsTheCheckBoxValue() {
         PaserKernel kernel = build("[{\"Id\":\"K\",\"ColumnName\":\"症状\",\"MapName\":\"symptom\",\"ColumnInputType\":2,"
                 + "\"Option\":[{\"SelectData\":\"发热\",\"SelectValue\":\"1\"},{\"SelectData\":\"咳嗽\",\"SelectValue\":\"2\"}]}]");
-        for (int i = 0; i < 2; i++) {
-            field(0).findViewById(R.id.ll_item).performClick();
-            View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-            ListView items = popup.findViewById(R.id.mlv);
-            items.getAdapter().getView(0, null, items).findViewById(R.id.ll_check).performClick();
-            popup.findViewById(R.id.btn_confirm).performClick();
-        }
+        for (int i = 0; i < 2; i++) toggleInPopup(0, 0);
         ColumnValue value = read(kernel).get(0);
         assertEquals(Arrays.asList("", ""), Arrays.asList(value.getInputValue(), value.getInputKey()));
     }
@@ -251,13 +245,18 @@ public class PaserKernelTest implements PaserKernelOnLinsener {
                 new ColumnValue("Q", "reports", "", 44, "2", "报告", "", null)));
         assertEquals("1,", read(kernel).get(0).getInputValue());
 
-        field(1).findViewById(R.id.ll_item).performClick();
-        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        ListView items = popup.findViewById(R.id.mlv);
-        items.getAdapter().getView(1, null, items).findViewById(R.id.ll_check).performClick();
-        popup.findViewById(R.id.btn_confirm).performClick();
+        toggleInPopup(1, 1);
         ColumnValue cleared = read(kernel).get(1);
         assertEquals(Arrays.asList("", ""), Arrays.asList(cleared.getInputValue(), cleared.getInputKey()));
+    }
+
+    /** Opens a multi-choice field's popup, taps one choice and confirms. */
+    private void toggleInPopup(int field, int item) {
+        field(field).findViewById(R.id.ll_item).performClick();
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ListView items = popup.findViewById(R.id.mlv);
+        items.getAdapter().getView(item, null, items).findViewById(R.id.ll_check).performClick();
+        popup.findViewById(R.id.btn_confirm).performClick();
     }
 
     @Override
