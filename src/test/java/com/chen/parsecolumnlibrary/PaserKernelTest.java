@@ -23,6 +23,7 @@ import com.chen.parsecolumnlibrary.interfaces.ValueUI;
 import com.chen.parsecolumnlibrary.tools.ShowImageReceiver;
 import com.chen.parsecolumnlibrary.widget.ChNSN;
 import com.chen.parsecolumnlibrary.widget.ChRadioButton;
+import com.lordator.sickbed.ui.home.Screens;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -190,21 +191,8 @@ public class PaserKernelTest implements PaserKernelOnLinsener {
         ValueUI name = (ValueUI) field(1);
         name.setCalculateColIdsValue("-1");
         name.setCalculateColIdsValue("-2");
-        labelled(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+        Screens.labelled(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
         assertEquals("-2", ((EditText) field(1).findViewById(R.id.et_content)).getText().toString());
-    }
-
-    private static View labelled(View view, String label) {
-        if (view instanceof TextView && label.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = labelled(((ViewGroup) view).getChildAt(i), label);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     @Test

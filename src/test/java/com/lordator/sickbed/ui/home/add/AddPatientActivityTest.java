@@ -12,7 +12,6 @@ import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -111,7 +110,7 @@ public class AddPatientActivityTest {
         field(activity, "F_LEVEL").findViewById(R.id.tv_radio2).performClick();
         field(activity, "F_CHEMO").findViewById(R.id.ll_item).performClick();
         Dialog picker = ShadowDialog.getLatestDialog();
-        clickButton((ViewGroup) picker.getWindow().getDecorView(), App.context.getString(R.string.confirm));
+        Screens.labelled(picker.getWindow().getDecorView(), App.context.getString(R.string.confirm)).performClick();
         assertTrue(text(activity, "F_CHEMO", R.id.tv_value).matches("\\d{4}-\\d{2}-\\d{2}"));
 
         activity.findViewById(com.lordator.rws_helper.R.id.tv_save).performClick();
@@ -119,19 +118,6 @@ public class AddPatientActivityTest {
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertEquals(1, RetrofitFac.getIData()
                 .getPatients("", 1, "", AddPatientActivity.PROJECT_ID, "赵六", userId).blockingFirst().getData().size());
-    }
-
-    private static boolean clickButton(ViewGroup group, String label) {
-        for (int i = 0; i < group.getChildCount(); i++) {
-            View child = group.getChildAt(i);
-            if (child instanceof Button && label.equals(((Button) child).getText().toString())) {
-                return child.performClick();
-            }
-            if (child instanceof ViewGroup && clickButton((ViewGroup) child, label)) {
-                return true;
-            }
-        }
-        return false;
     }
 
     @Test
