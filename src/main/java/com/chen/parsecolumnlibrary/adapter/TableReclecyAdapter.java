@@ -43,7 +43,7 @@ public class TableReclecyAdapter extends RecyclerView.Adapter<TableReclecyAdapte
     public void setData(List<ColumnValue> columnValueList) {
         List<ColumnValue> columnValues = new ArrayList<>();
         for (int i = 0; i < columnValueList.size(); i++) {
-            columnValues.add((ColumnValue) columnValueList.get(i).clone());
+            columnValues.add(columnValueList.get(i).clone());
         }
 
         for (int i = 0; i < columnValues.size(); i++) {
