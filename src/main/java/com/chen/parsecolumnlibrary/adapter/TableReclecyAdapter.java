@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.chen.parsecolumnlibrary.R;
+import com.chen.parsecolumnlibrary.columnentity.ColumnInputType;
 import com.chen.parsecolumnlibrary.columnentity.ColumnValue;
 import com.chen.parsecolumnlibrary.tools.Constant;
 
@@ -106,7 +107,7 @@ public class TableReclecyAdapter extends RecyclerView.Adapter<TableReclecyAdapte
      * @return true:多选类型控件, false:获取数字类型等非多选类型控件
      */
     private boolean isMultipleSelect(ColumnValue columnValue) {
-        return columnValue.getFieldInputType() == 1 || columnValue.getFieldInputType() == 2 || columnValue.getFieldInputType() == 3;
+        return columnValue.getFieldInputType() == ColumnInputType.TYPE_RADIO || columnValue.getFieldInputType() == ColumnInputType.TYPE_CHECK || columnValue.getFieldInputType() == ColumnInputType.TYPE_DROPDOWN;
     }
 
 
