@@ -229,9 +229,9 @@ public class AddNewFollowUpVisitRecyleryAdapter extends RecyclerView.Adapter<Rec
     @Override
     public int getItemViewType(int position) {
         if (updatePics != null && updatePics.get(position).getType() == 1) {
-            return 0;
+            return addType;
         } else {
-            return 1;
+            return imagetype;
         }
     }
 
