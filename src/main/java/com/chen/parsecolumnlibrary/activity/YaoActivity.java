@@ -66,11 +66,11 @@ public class YaoActivity extends Activity implements YaoAdatper.IItenClick, YaoM
         //键盘点击
         etExpress.setOnKeyListener(new View.OnKeyListener() {
             @Override
-            public boolean onKey(View view, int i, KeyEvent keyEvent) {
-                Log.i("jsc", "onKey: " + keyEvent.getAction() + "keyCode:" + i);
-                // 66 is KEYCODE_ENTER and 0 is ACTION_DOWN, so this fires once per press and
-                // returns the raw typed text even when no list item was picked.
-                if (i == 66 && keyEvent.getAction() == 0) {
+            public boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
+                Log.i("jsc", "onKey: " + keyEvent.getAction() + "keyCode:" + keyCode);
+                // Fires once per press of Enter and returns the raw typed text even when no list
+                // item was picked.
+                if (keyCode == KeyEvent.KEYCODE_ENTER && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
                     InputMethodManager inputManager = (InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                     if (inputManager.isActive()) {
                         inputManager.hideSoftInputFromWindow(view.getApplicationWindowToken(), 0); //强制隐藏键盘
