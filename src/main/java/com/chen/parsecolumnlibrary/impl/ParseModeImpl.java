@@ -20,7 +20,7 @@ import java.util.List;
  */
 public class ParseModeImpl implements ParseMode {
     @Override
-    public void parseUi(String context, ParseInterface parseInterface, Context ct) {
+    public void parseUi(String content, ParseInterface parseInterface, Context ct) {
          // The anonymous TypeToken subclass keeps the generic element type, so Gson builds
          // ViewColumn objects rather than untyped maps.
          Type type = new TypeToken<List<ViewColumn>>() {
@@ -28,10 +28,10 @@ public class ParseModeImpl implements ParseMode {
         try {
             // An empty input is only logged and parsing still goes on; Gson returns null for empty
             // text, so onSuccess can receive a null list.
-            if(TextUtils.isEmpty(context)){
+            if(TextUtils.isEmpty(content)){
                 Log.i("ParseModeImpl","json 为空");
             }
-            List<ViewColumn> list = new Gson().fromJson(context, type);
+            List<ViewColumn> list = new Gson().fromJson(content, type);
             // An exception thrown by the caller's onSuccess is caught below as well, so
             // onParseError may follow a call to onSuccess.
             parseInterface.onSuccess(list);
