@@ -12,6 +12,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
 import com.chen.parsecolumnlibrary.R;
+import com.chen.parsecolumnlibrary.columnentity.ColumnType;
 
 import java.util.Arrays;
 import java.util.Timer;
@@ -187,57 +188,57 @@ public class Constant {
     public static boolean identifyColumnType(int dataType, String str) {
         boolean res = true;
         switch (dataType) {
-            case 0:
+            case ColumnType.TYPE_Character:
                 // 字符型
                 break;
-            case 1:
+            case ColumnType.TYPE_Integer:
                 // 整数型
                 res = InputUtils.validaInteger(str);
                 break;
-            case 2:
+            case ColumnType.TYPE_Decimal:
                 // 小数型
                 res = InputUtils.validaIntegerAnd(str);
                 break;
-            case 3:
+            case ColumnType.TYPE_Date:
                 // 日期型
                 res = InputUtils.validateDate(str);
                 break;
-            case 4:
+            case ColumnType.TYPE_Mobile:
                 // 电话
                 res = InputUtils.validatePhone(str);
                 break;
-            case 5:
+            case ColumnType.TYPE_Zip_Code:
                 // 邮政编码
                 res = InputUtils.validaZipCode(str);
                 break;
-            case 6:
+            case ColumnType.TYPE_Id_Card:
                 // id card
                 res = InputUtils.validateCard(str);
                 break;
-            case 8:
+            case ColumnType.TYPE_Year_Month:
                 // yyyy-MM
                 res = InputUtils.validateYearMonth(str);
                 break;
-            case 9:
+            case ColumnType.TYPE_Digit_Symbol:
                 // 数字_符号
                 res = InputUtils.validaDightSymbol(str);
                 break;
-            case 10:
+            case ColumnType.TYPE_Year:
                 // yyyy
                 res = InputUtils.validateYear(str);
                 break;
             case 11:
                 // email
                 break;
-            case 12:
+            case ColumnType.TYPE_Year_Month_Day:
                 // 完整日期
                 res = InputUtils.validateDate(str);
                 break;
-            case 13:
+            case ColumnType.TYPE_RANDOW_YMD:
                 // 随机年月
                 res = InputUtils.validateRandowYearMonth(str);
                 break;
-            case 14:
+            case ColumnType.TYPE_Hour_Minute_Second:
                 // 时分秒
                 break;
             default:
@@ -254,45 +255,45 @@ public class Constant {
     public static String getTypeTitle(int dataType, Context context) {
         String title = "";
         switch (dataType) {
-            case 0:
+            case ColumnType.TYPE_Character:
                 title = context.getString(R.string.character);
                 break;
-            case 1:
+            case ColumnType.TYPE_Integer:
                 title = context.getString(R.string.integer);
                 break;
-            case 2:
+            case ColumnType.TYPE_Decimal:
                 title = context.getString(R.string.decimals);
                 break;
-            case 3:
+            case ColumnType.TYPE_Date:
                 title = context.getString(R.string.date);
                 break;
-            case 4:
+            case ColumnType.TYPE_Mobile:
                 title = context.getString(R.string.phone_number);
                 break;
-            case 5:
+            case ColumnType.TYPE_Zip_Code:
                 title = context.getString(R.string.zip_code);
                 break;
-            case 6:
+            case ColumnType.TYPE_Id_Card:
                 title = context.getString(R.string.idcard);
                 break;
-            case 8:
+            case ColumnType.TYPE_Year_Month:
                 title = context.getString(R.string.year_month);
                 break;
-            case 9:
+            case ColumnType.TYPE_Digit_Symbol:
                 title = context.getString(R.string.number_symbol);
                 break;
-            case 10:
+            case ColumnType.TYPE_Year:
                 title = context.getString(R.string.year);
                 break;
             case 11:
                 break;
-            case 12:
+            case ColumnType.TYPE_Year_Month_Day:
                 title = context.getString(R.string.year_month_day);
                 break;
-            case 13:
+            case ColumnType.TYPE_RANDOW_YMD:
                 title = context.getString(R.string.random_year);
                 break;
-            case 14:
+            case ColumnType.TYPE_Hour_Minute_Second:
                 title = context.getString(R.string.hour_minute_second);
                 break;
             default:
