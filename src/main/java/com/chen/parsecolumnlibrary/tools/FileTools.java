@@ -8,7 +8,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 
 /**
- * Writes debug text files into the app's external cache folder.
+ * Writes debug text files into a folder on external storage.
  */
 public class FileTools {
     /** Writes content to &lt;external storage&gt;/parsecolumn/&lt;name&gt;.txt; failures are only logged. */
