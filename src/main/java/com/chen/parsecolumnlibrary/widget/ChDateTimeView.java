@@ -83,10 +83,10 @@ public class ChDateTimeView extends LinearLayout implements ValueUI, PickerTool.
                 // The cast assumes the view was created with an Activity context; any other
                 // context throws ClassCastException on tap.
                 Constant.closeKeyboar(((Activity) context));
-                // The current text is handed to the picker as its starting value, and 10000003 is
-                // the picker mode this view passes where ChDateView passes 10000001. ucStringList
+                // The current text is handed to the picker as its starting value, and MODE_DATE_TIME
+                // is the picker mode this view passes where ChDateView passes MODE_DATE. ucStringList
                 // is null until setData runs.
-                PickerTool pickerTool = new PickerTool(context, tv_content.getText().toString(), 10000003, ucStringList);
+                PickerTool pickerTool = new PickerTool(context, tv_content.getText().toString(), PickerTool.MODE_DATE_TIME, ucStringList);
                 pickerTool.setChTimeDialogLinsener(ChDateTimeView.this);
                 pickerTool.showTimeDialog();
             }

@@ -80,7 +80,7 @@ public class ChDateView extends BaseView implements PickerTool.DialogLinsener,
                 // Requires an Activity context, as the cast throws otherwise.
                 Constant.closeKeyboar(((Activity) context));
                 PickerTool pickerTool = new PickerTool(context, tv_content.getText().toString(),
-                        10000001, ucStringList);
+                        PickerTool.MODE_DATE, ucStringList);
                 pickerTool.setChTimeDialogLinsener(ChDateView.this);
                 pickerTool.showTimeDialog();
             }

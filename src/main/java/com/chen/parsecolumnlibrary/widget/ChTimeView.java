@@ -78,7 +78,7 @@ public class ChTimeView extends LinearLayout implements ValueUI, PickerTool.Dial
                 Constant.closeKeyboar((Activity) context);
                 // The picker starts from the text currently shown, which may be the "select"
                 // placeholder.
-                PickerTool pickerTool = new PickerTool(context, tv_content.getText().toString(), 10000002, ucStringList);
+                PickerTool pickerTool = new PickerTool(context, tv_content.getText().toString(), PickerTool.MODE_TIME, ucStringList);
                 pickerTool.setChTimeDialogLinsener(ChTimeView.this);
                 pickerTool.showTimeDialog();
             }
