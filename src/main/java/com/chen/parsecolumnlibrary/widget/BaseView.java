@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.chen.parsecolumnlibrary.R;
+import com.chen.parsecolumnlibrary.columnentity.ColumnType;
 import com.chen.parsecolumnlibrary.columnentity.ColumnValue;
 import com.chen.parsecolumnlibrary.columnentity.Option;
 import com.chen.parsecolumnlibrary.columnentity.Unit;
@@ -219,7 +220,7 @@ public class BaseView extends UnClickableLinearLayout implements ValueUI{
         this.viewColumn = viewColumn;
         isRequired = viewColumn.getIsRequired();
         // Column type 7 makes the item read-only: a tap shows a toast and does nothing else.
-        if(viewColumn.getColumnType()==7){
+        if(viewColumn.getColumnType()==ColumnType.TYPE_Read_Only){
             setItemReadOnly();
         }
         // Views without tv_unit skip all unit handling.
@@ -236,7 +237,7 @@ public class BaseView extends UnClickableLinearLayout implements ValueUI{
                     @Override
                     public void onClick(View v) {
                         CheckTool checkTool = new CheckTool(context, converOptionList(viewColumn.getUnit()));
-                        checkTool.setCheckMode(1);
+                        checkTool.setCheckMode(CheckTool.SingleMode);
                         checkTool.setOnSingleClick(new CheckTool.OnSingleClick() {
                             @Override
                             public void itemClick(int position) {

@@ -79,7 +79,7 @@ public class ChHierarchicalCheckBox extends LinearLayout implements ValueUI, Vie
     public void onClick(View v) {
         checkTool=new CheckTool(context,viewColumn.getOption());
         // Mode 2 is used for this dialog, whose title says multiple choices are allowed.
-        checkTool.setCheckMode(2);
+        checkTool.setCheckMode(CheckTool.MulMode);
         checkTool.setOnConfirm(this);
         String columnName=viewColumn.getColumnName();
         SpannableStringBuilder builder=new SpannableStringBuilder(String.format(getContext().getString(R.string.format_allow_multy),columnName));

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.bigkoo.pickerview.TimePickerView;
 import com.chen.parsecolumnlibrary.R;
+import com.chen.parsecolumnlibrary.columnentity.ColumnType;
 import com.chen.parsecolumnlibrary.columnentity.ColumnValue;
 import com.chen.parsecolumnlibrary.columnentity.ViewColumn;
 import com.chen.parsecolumnlibrary.tools.Constant;
@@ -102,7 +103,7 @@ public class ChMeasure extends BaseView{
         }
         // Column type 7 calls setCheckFlag(false) on the choice adapter, and only when that
         // adapter exists.
-        if(viewColumn.getColumnType()== 7){
+        if(viewColumn.getColumnType()== ColumnType.TYPE_Read_Only){
             if(checkAdpater!=null)
                 checkAdpater.setCheckFlag(false);
         }
