@@ -17,7 +17,6 @@ import android.widget.TextView;
 
 import com.chen.parsecolumnlibrary.R;
 import com.chen.parsecolumnlibrary.columnentity.ColumnValue;
-import com.chen.parsecolumnlibrary.columnentity.Unit;
 import com.chen.parsecolumnlibrary.columnentity.ViewColumn;
 import com.chen.parsecolumnlibrary.interfaces.ValueUI;
 import com.chen.parsecolumnlibrary.tools.Constant;
@@ -151,7 +150,7 @@ public class ChDateTimeView extends LinearLayout implements ValueUI, PickerTool.
                 viewColumn.getColumnInputType(),
                 str, "",
 
-                (viewColumn.getUnit() != null && viewColumn.getUnit().size() > 0) ? ((Unit) viewColumn.getUnit().get(0)).getUnitName().toString() : "",
+                (viewColumn.getUnit() != null && viewColumn.getUnit().size() > 0) ? viewColumn.getUnit().get(0).getUnitName().toString() : "",
                 new ArrayList<>());
         return columnValue;
     }

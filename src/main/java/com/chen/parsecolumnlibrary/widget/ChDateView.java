@@ -19,7 +19,6 @@ import android.widget.TextView;
 
 import com.chen.parsecolumnlibrary.R;
 import com.chen.parsecolumnlibrary.columnentity.ColumnValue;
-import com.chen.parsecolumnlibrary.columnentity.Unit;
 import com.chen.parsecolumnlibrary.columnentity.ViewColumn;
 import com.chen.parsecolumnlibrary.interfaces.ValueUI;
 import com.chen.parsecolumnlibrary.tools.Constant;
@@ -118,7 +117,7 @@ public class ChDateView extends BaseView implements PickerTool.DialogLinsener,
                 viewColumn.getColumnInputType(),
                 contentStr, "",
 
-                (viewColumn.getUnit() != null && viewColumn.getUnit().size() > 0) ? ((Unit) viewColumn.getUnit().get(0)).getUnitName().toString() : "",
+                (viewColumn.getUnit() != null && viewColumn.getUnit().size() > 0) ? viewColumn.getUnit().get(0).getUnitName().toString() : "",
                 new ArrayList<>());
         return columnValue;
     }

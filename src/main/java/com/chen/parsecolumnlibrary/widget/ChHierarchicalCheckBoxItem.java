@@ -71,7 +71,7 @@ public class ChHierarchicalCheckBoxItem extends LinearLayout implements Compound
      */
     public String getInputValue(){
         if(mcheck.isChecked()){
-            return (String) option.getSelectValue();
+            return option.getSelectValue();
         }
         return "";
     }
@@ -81,7 +81,7 @@ public class ChHierarchicalCheckBoxItem extends LinearLayout implements Compound
     public String getInputKey(){
         Log.i(TAG, "get: "+mcheck.isChecked());
         if(mcheck.isChecked()){
-            return (String)option.getSelectData();
+            return option.getSelectData();
         }
         return "";
     }
@@ -270,7 +270,7 @@ public class ChHierarchicalCheckBoxItem extends LinearLayout implements Compound
     }
 
     public String getValueForShow() {
-        return (String) option.getSelectValue();
+        return option.getSelectValue();
     }
 
     public void setCheck(boolean check) {

@@ -109,7 +109,7 @@ public class ChMoreEditText extends LinearLayout implements ValueUI {
         isRequired = viewColumn.getIsRequired();
         if (null != viewColumn.getUnit() && viewColumn.getUnit().size() > 0) {
             // Only the first unit in the list is shown and stored.
-            Unit u = (Unit) viewColumn.getUnit().get(0);
+            Unit u = viewColumn.getUnit().get(0);
             tv_unit.setVisibility(VISIBLE);
             tv_unit.setText(u.getUnitName());
         } else {
@@ -174,7 +174,7 @@ public class ChMoreEditText extends LinearLayout implements ValueUI {
         // The input key is always "", and the unit is the first unit's name, or "" when there are
         // no units.
         ColumnValue columnValue = new ColumnValue(viewColumn.getId(), viewColumn.getMapName(), viewColumn.getEnName(), viewColumn.getColumnInputType(),
-                et_content.getText().toString(), "", (null != viewColumn.getUnit() && viewColumn.getUnit().size() > 0) ? ((Unit) viewColumn.getUnit().get(0)).getUnitName().toString(): "", new ArrayList());
+                et_content.getText().toString(), "", (null != viewColumn.getUnit() && viewColumn.getUnit().size() > 0) ? viewColumn.getUnit().get(0).getUnitName().toString(): "", new ArrayList());
         return columnValue;
     }
 

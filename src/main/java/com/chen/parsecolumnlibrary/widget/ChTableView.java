@@ -186,7 +186,7 @@ public class ChTableView extends BaseView {
     }
 
     @Override
-    public void setValue(com.chen.parsecolumnlibrary.columnentity.ColumnValue columnValue) {
+    public void setValue(ColumnValue columnValue) {
         // Keeps the current rows when the incoming value has no table data.
         if (columnValue.getInputTableValue() != null) {
             inputTableValueBeanList = columnValue.getInputTableValue();
@@ -268,10 +268,10 @@ public class ChTableView extends BaseView {
     }
 
     @Override
-    public com.chen.parsecolumnlibrary.columnentity.ColumnValue getValue() {
+    public ColumnValue getValue() {
         // The unit is the first unit's name, or "" when there is none; all table rows are returned
         // with the value.
-        ColumnValue columnValue = new com.chen.parsecolumnlibrary.columnentity.ColumnValue(viewColumn.getId(), viewColumn.getMapName(), viewColumn.getEnName(), viewColumn.getColumnInputType(), contentStr, inputKeyStr, viewColumn.getUnit() != null && viewColumn.getUnit().size() > 0 ? viewColumn.getUnit().get(0).getUnitName().toString() : "", inputTableValueBeanList);
+        ColumnValue columnValue = new ColumnValue(viewColumn.getId(), viewColumn.getMapName(), viewColumn.getEnName(), viewColumn.getColumnInputType(), contentStr, inputKeyStr, viewColumn.getUnit() != null && viewColumn.getUnit().size() > 0 ? viewColumn.getUnit().get(0).getUnitName().toString() : "", inputTableValueBeanList);
         return columnValue;
     }
 
@@ -279,7 +279,7 @@ public class ChTableView extends BaseView {
     @Override
     public void setData(ViewColumn data) {
         super.setData(data);
-        List<com.chen.parsecolumnlibrary.columnentity.ViewColumn> tableColumns = data.getTableColumn();
+        List<ViewColumn> tableColumns = data.getTableColumn();
         if (tableColumns != null) {
             // The column list is passed to the editor as its toString() text.
             columnJson = tableColumns.toString();
