@@ -18,6 +18,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.chen.parsecolumnlibrary.R;
+import com.chen.parsecolumnlibrary.columnentity.ColumnType;
 import com.chen.parsecolumnlibrary.columnentity.ColumnValue;
 import com.chen.parsecolumnlibrary.columnentity.ViewColumn;
 import com.chen.parsecolumnlibrary.interfaces.ValueUI;
@@ -233,8 +234,8 @@ public class ChDateView extends BaseView implements PickerTool.DialogLinsener,
         }
         int columnType = viewColumn.getColumnType();
         // Whatever the column type, validation always runs as type 3.
-        if (columnType != 3) {
-            columnType = 3;
+        if (columnType != ColumnType.TYPE_Date) {
+            columnType = ColumnType.TYPE_Date;
         }
         return Constant.identifyColumnType(columnType, tv_content.getText().toString());
     }

@@ -88,7 +88,7 @@ public class OcrTextView extends BaseView implements OcrUI {
         if (contentStr!=null){
             if (!TextUtils.isEmpty(contentStr)) {
                 Intent intent = new Intent(mContext, OcrResultActivity.class);
-                intent.putExtra("OCRResult", contentStr);
+                intent.putExtra(OcrResultActivity.OCR_RESULT, contentStr);
                 intent.putExtra("POTIONTYPE", "2");
                 ((Activity)mContext).startActivityForResult(intent, 2012);
             } else {
