@@ -137,18 +137,18 @@ public class ChDateTimeView extends LinearLayout implements ValueUI, PickerTool.
 
     @Override
     public ColumnValue getValue() {
-        String str = tv_content.getText().toString();
+        String content = tv_content.getText().toString();
         // The placeholder text from R.string.select counts as no value, so it is sent as an empty
         // string.
-        if (getContext().getString(R.string.select).equals(str)) {
-            str = "";
+        if (getContext().getString(R.string.select).equals(content)) {
+            content = "";
         } else {
-            str = tv_content.getText().toString();
+            content = tv_content.getText().toString();
         }
         ColumnValue columnValue = new ColumnValue(viewColumn.getId(), viewColumn.getMapName(),
                 viewColumn.getEnName(),
                 viewColumn.getColumnInputType(),
-                str, "",
+                content, "",
 
                 (viewColumn.getUnit() != null && viewColumn.getUnit().size() > 0) ? viewColumn.getUnit().get(0).getUnitName().toString() : "",
                 new ArrayList<>());

@@ -190,11 +190,11 @@ public class ChNSN extends BaseView {
      * Also makes the middle label between the boxes and the unit label visible; both stay hidden
      * until this is called.
      */
-    public void setUnit(String x,String ss) {
+    public void setUnit(String middleText,String unit) {
         tv_xg.setVisibility(VISIBLE);
         tv_unit.setVisibility(VISIBLE);
-        tv_xg.setText(x);
-        tv_unit.setText(ss);
+        tv_xg.setText(middleText);
+        tv_unit.setText(unit);
     }
 
     public void setHint(String s1,String s2) {

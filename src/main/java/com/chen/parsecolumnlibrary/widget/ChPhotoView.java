@@ -114,13 +114,13 @@ public class ChPhotoView extends LinearLayout implements PhotoType {
      * 根据表单名设置图片以及内容
      */
     @Override
-    public void setMouldName(String radioButton1) {
+    public void setMouldName(String mouldName) {
 
-        initImageName(radioButton1);
+        initImageName(mouldName);
 
     }
 
-    private void initImageName(String radioButton1) {
+    private void initImageName(String mouldName) {
         mImageData = new ArrayList<>();
         String path = "";
         for (int i=0;i<3;i++){
@@ -135,8 +135,8 @@ public class ChPhotoView extends LinearLayout implements PhotoType {
         // Only names longer than four characters are matched, on their first three characters.
         // Shorter names leave substring empty, which every name contains, so the first entry
         // always matches.
-        if (radioButton1.length() > 4){
-            substring = radioButton1.substring(0, 3);
+        if (mouldName.length() > 4){
+            substring = mouldName.substring(0, 3);
         }
         for (int i=0;i<ImageName.size();i++){
             Log.i("jsc", "initImageName: "+substring);
@@ -145,7 +145,7 @@ public class ChPhotoView extends LinearLayout implements PhotoType {
             // Later passes run against the shrunken lists.
             if ((ImageName.get(i).toString().contains(substring))){
                 ImageName.clear();
-                ImageName.add(radioButton1);
+                ImageName.add(mouldName);
                 path = mImageData.get(i);
                 mImageData.clear();
                 mImageData.add(path);
