@@ -1,6 +1,7 @@
 package com.chen.parsecolumnlibrary.widget;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
@@ -314,7 +315,7 @@ public class BaseView extends UnClickableLinearLayout implements ValueUI{
         // required.
         if (isRequired ==1) {
             SpannableStringBuilder spannableString = new SpannableStringBuilder(titleStr +"*");
-            ForegroundColorSpan redSpan = new ForegroundColorSpan(0xffff0000);
+            ForegroundColorSpan redSpan = new ForegroundColorSpan(Color.RED);
             // The span covers just the appended "*": for "Age" it spans 3 to 4.
             spannableString.setSpan(redSpan, titleStr.length(), titleStr.length() + 1,
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
