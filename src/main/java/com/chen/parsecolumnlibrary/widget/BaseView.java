@@ -1,6 +1,7 @@
 package com.chen.parsecolumnlibrary.widget;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
@@ -13,6 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.chen.parsecolumnlibrary.R;
+import com.chen.parsecolumnlibrary.columnentity.ColumnType;
 import com.chen.parsecolumnlibrary.columnentity.ColumnValue;
 import com.chen.parsecolumnlibrary.columnentity.Option;
 import com.chen.parsecolumnlibrary.columnentity.Unit;
@@ -219,7 +221,7 @@ public class BaseView extends UnClickableLinearLayout implements ValueUI{
         this.viewColumn = viewColumn;
         isRequired = viewColumn.getIsRequired();
         // Column type 7 makes the item read-only: a tap shows a toast and does nothing else.
-        if(viewColumn.getColumnType()==7){
+        if(viewColumn.getColumnType()==ColumnType.TYPE_Read_Only){
             setItemReadOnly();
         }
         // Views without tv_unit skip all unit handling.
@@ -236,7 +238,7 @@ public class BaseView extends UnClickableLinearLayout implements ValueUI{
                     @Override
                     public void onClick(View v) {
                         CheckTool checkTool = new CheckTool(context, converOptionList(viewColumn.getUnit()));
-                        checkTool.setCheckMode(1);
+                        checkTool.setCheckMode(CheckTool.SingleMode);
                         checkTool.setOnSingleClick(new CheckTool.OnSingleClick() {
                             @Override
                             public void itemClick(int position) {
@@ -313,7 +315,7 @@ public class BaseView extends UnClickableLinearLayout implements ValueUI{
         // required.
         if (isRequired ==1) {
             SpannableStringBuilder spannableString = new SpannableStringBuilder(titleStr +"*");
-            ForegroundColorSpan redSpan = new ForegroundColorSpan(0xffff0000);
+            ForegroundColorSpan redSpan = new ForegroundColorSpan(Color.RED);
             // The span covers just the appended "*": for "Age" it spans 3 to 4.
             spannableString.setSpan(redSpan, titleStr.length(), titleStr.length() + 1,
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);

@@ -17,7 +17,6 @@ import android.widget.TextView;
 
 import com.chen.parsecolumnlibrary.R;
 import com.chen.parsecolumnlibrary.columnentity.ColumnValue;
-import com.chen.parsecolumnlibrary.columnentity.Unit;
 import com.chen.parsecolumnlibrary.columnentity.ViewColumn;
 import com.chen.parsecolumnlibrary.interfaces.ValueUI;
 import com.chen.parsecolumnlibrary.tools.Constant;
@@ -83,10 +82,10 @@ public class ChDateTimeView extends LinearLayout implements ValueUI, PickerTool.
                 // The cast assumes the view was created with an Activity context; any other
                 // context throws ClassCastException on tap.
                 Constant.closeKeyboar(((Activity) context));
-                // The current text is handed to the picker as its starting value, and 10000003 is
-                // the picker mode this view passes where ChDateView passes 10000001. ucStringList
+                // The current text is handed to the picker as its starting value, and MODE_DATE_TIME
+                // is the picker mode this view passes where ChDateView passes MODE_DATE. ucStringList
                 // is null until setData runs.
-                PickerTool pickerTool = new PickerTool(context, tv_content.getText().toString(), 10000003, ucStringList);
+                PickerTool pickerTool = new PickerTool(context, tv_content.getText().toString(), PickerTool.MODE_DATE_TIME, ucStringList);
                 pickerTool.setChTimeDialogLinsener(ChDateTimeView.this);
                 pickerTool.showTimeDialog();
             }
@@ -138,20 +137,20 @@ public class ChDateTimeView extends LinearLayout implements ValueUI, PickerTool.
 
     @Override
     public ColumnValue getValue() {
-        String str = tv_content.getText().toString();
+        String content = tv_content.getText().toString();
         // The placeholder text from R.string.select counts as no value, so it is sent as an empty
         // string.
-        if (getContext().getString(R.string.select).equals(str)) {
-            str = "";
+        if (getContext().getString(R.string.select).equals(content)) {
+            content = "";
         } else {
-            str = tv_content.getText().toString();
+            content = tv_content.getText().toString();
         }
         ColumnValue columnValue = new ColumnValue(viewColumn.getId(), viewColumn.getMapName(),
                 viewColumn.getEnName(),
                 viewColumn.getColumnInputType(),
-                str, "",
+                content, "",
 
-                (viewColumn.getUnit() != null && viewColumn.getUnit().size() > 0) ? ((Unit) viewColumn.getUnit().get(0)).getUnitName().toString() : "",
+                (viewColumn.getUnit() != null && viewColumn.getUnit().size() > 0) ? viewColumn.getUnit().get(0).getUnitName().toString() : "",
                 new ArrayList<>());
         return columnValue;
     }

@@ -18,8 +18,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.chen.parsecolumnlibrary.R;
+import com.chen.parsecolumnlibrary.columnentity.ColumnType;
 import com.chen.parsecolumnlibrary.columnentity.ColumnValue;
-import com.chen.parsecolumnlibrary.columnentity.Unit;
 import com.chen.parsecolumnlibrary.columnentity.ViewColumn;
 import com.chen.parsecolumnlibrary.interfaces.ValueUI;
 import com.chen.parsecolumnlibrary.tools.Constant;
@@ -80,7 +80,7 @@ public class ChDateView extends BaseView implements PickerTool.DialogLinsener,
                 // Requires an Activity context, as the cast throws otherwise.
                 Constant.closeKeyboar(((Activity) context));
                 PickerTool pickerTool = new PickerTool(context, tv_content.getText().toString(),
-                        10000001, ucStringList);
+                        PickerTool.MODE_DATE, ucStringList);
                 pickerTool.setChTimeDialogLinsener(ChDateView.this);
                 pickerTool.showTimeDialog();
             }
@@ -118,7 +118,7 @@ public class ChDateView extends BaseView implements PickerTool.DialogLinsener,
                 viewColumn.getColumnInputType(),
                 contentStr, "",
 
-                (viewColumn.getUnit() != null && viewColumn.getUnit().size() > 0) ? ((Unit) viewColumn.getUnit().get(0)).getUnitName().toString() : "",
+                (viewColumn.getUnit() != null && viewColumn.getUnit().size() > 0) ? viewColumn.getUnit().get(0).getUnitName().toString() : "",
                 new ArrayList<>());
         return columnValue;
     }
@@ -234,8 +234,8 @@ public class ChDateView extends BaseView implements PickerTool.DialogLinsener,
         }
         int columnType = viewColumn.getColumnType();
         // Whatever the column type, validation always runs as type 3.
-        if (columnType != 3) {
-            columnType = 3;
+        if (columnType != ColumnType.TYPE_Date) {
+            columnType = ColumnType.TYPE_Date;
         }
         return Constant.identifyColumnType(columnType, tv_content.getText().toString());
     }
