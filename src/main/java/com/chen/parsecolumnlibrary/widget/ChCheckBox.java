@@ -17,7 +17,6 @@ import android.widget.TextView;
 import com.chen.parsecolumnlibrary.R;
 import com.chen.parsecolumnlibrary.columnentity.ColumnValue;
 import com.chen.parsecolumnlibrary.columnentity.Option;
-import com.chen.parsecolumnlibrary.columnentity.Unit;
 import com.chen.parsecolumnlibrary.columnentity.ViewColumn;
 import com.chen.parsecolumnlibrary.interfaces.CheckUI;
 import com.chen.parsecolumnlibrary.interfaces.ValueUI;
@@ -219,7 +218,7 @@ public class ChCheckBox extends LinearLayout implements ValueUI, View.OnClickLis
         String unit = "";
         // Only the first unit is reported.
         if (viewColumn.getUnit()!= null && viewColumn.getUnit().size() > 0) {
-            unit = ((Unit) viewColumn.getUnit().get(0)).getUnitName().toString();
+            unit = viewColumn.getUnit().get(0).getUnitName().toString();
         }
         ColumnValue value = new ColumnValue(viewColumn.getId(),
                 viewColumn.getMapName(),
@@ -455,7 +454,7 @@ public class ChCheckBox extends LinearLayout implements ValueUI, View.OnClickLis
             int key = entry.getKey();
             boolean value = entry.getValue();
             if (value) {
-                Option option = (Option) viewColumn.getOption().get(key);
+                Option option = viewColumn.getOption().get(key);
 
                 if (option.getIsOther() == 1) {
                     inputValue += option.getSelectValue() + "#" + ",";
@@ -513,7 +512,7 @@ public class ChCheckBox extends LinearLayout implements ValueUI, View.OnClickLis
     private void showIsOtherView(int key) {
         // Caches the last inspected option; only the last selected option decides whether the
         // field stays visible.
-        option = (Option) viewColumn.getOption().get(key);
+        option = viewColumn.getOption().get(key);
         optionSelectValue = option.getSelectValue();
 
         if (option.getIsOther() == 1) {

@@ -24,7 +24,6 @@ import com.chen.parsecolumnlibrary.R;
 import com.chen.parsecolumnlibrary.columnentity.BasicColumnValue;
 import com.chen.parsecolumnlibrary.columnentity.ColumnValue;
 import com.chen.parsecolumnlibrary.columnentity.Option;
-import com.chen.parsecolumnlibrary.columnentity.Unit;
 import com.chen.parsecolumnlibrary.columnentity.ViewColumn;
 import com.chen.parsecolumnlibrary.entity.CalculateColIdsValue;
 import com.chen.parsecolumnlibrary.entity.LinkField;
@@ -301,12 +300,12 @@ public class ChSingleImageView extends BaseView implements CheckTool.OnSingleCli
         for (int i = 0; i < viewColumnOption.size(); i++) {
             String optionValue = "";
             if (isNum) {
-                optionValue = ((Option)viewColumnOption.get(i)).getSelectData();
+                optionValue = viewColumnOption.get(i).getSelectData();
             } else {
-                optionValue = ((Option)viewColumnOption.get(i)).getSelectValue();
+                optionValue = viewColumnOption.get(i).getSelectValue();
             }
             if (optionValue.equals(inputKey)) {
-                if (((Option)viewColumnOption.get(i)).getIsOther()==1) {
+                if (viewColumnOption.get(i).getIsOther()==1) {
                     isOtherCheck = true;
                 }
                 index = i;
@@ -714,7 +713,7 @@ public class ChSingleImageView extends BaseView implements CheckTool.OnSingleCli
                     List<List> linkId = new ArrayList<>();
                     for (int i = 0; i <FindViewRadio.getMultiWallList().size() ; i++) {
                         List<LinkField> linkFieldList = new ArrayList<LinkField>();
-                        String linedId = (String) FindViewRadio.getMultiWallList().get(i);
+                        String linedId = FindViewRadio.getMultiWallList().get(i);
                         List<String> idListFromConfig;
                         if (linedId.contains(",")) {
                             idListFromConfig = Arrays.asList(linedId.split(","));
@@ -906,7 +905,7 @@ public class ChSingleImageView extends BaseView implements CheckTool.OnSingleCli
      */
     @Override
     public boolean getShiShow() {
-        if (((Option) viewColumn.getOption().get(0)).getSelectData().toString().trim().equals(getContext().getString(R.string.yes))) {
+        if (viewColumn.getOption().get(0).getSelectData().toString().trim().equals(getContext().getString(R.string.yes))) {
             return true;
         }
         return false;
@@ -1035,7 +1034,7 @@ public class ChSingleImageView extends BaseView implements CheckTool.OnSingleCli
         });
         Log.i("oyt", "getValue-mapName: "+viewColumn.getMapName()+"-enName:"+viewColumn.getEnName());
         BasicColumnValue columnValue = new BasicColumnValue(viewColumn.getId(), viewColumn.getMapName(), viewColumn.getEnName(), viewColumn.getColumnInputType(),
-                SelectValue, inputKey, viewColumn.getUnit()!=null&&viewColumn.getUnit().size()>0?((Unit) viewColumn.getUnit().get(0)).getUnitName().toString():"",new ArrayList<>());
+                SelectValue, inputKey, viewColumn.getUnit()!=null&&viewColumn.getUnit().size()>0?viewColumn.getUnit().get(0).getUnitName().toString():"",new ArrayList<>());
         columnValue.setColumnValueList(columnValueList);
         return columnValue;
     }
@@ -1089,7 +1088,7 @@ public class ChSingleImageView extends BaseView implements CheckTool.OnSingleCli
                         //多层中多层的子项
                         Log.i(TAG, "多层中多层的子项getValueColum: "+columnValueList.size());
                         for (int j = 0; j < columnValueList.size(); j++) {
-                            ColumnValue columnValue1 = (ColumnValue) columnValueList.get(j);
+                            ColumnValue columnValue1 = columnValueList.get(j);
                             ColumnValue columnValue3 = new ColumnValue();
                             columnValue3.setCurrentUnit(columnValue1.getCurrentUnit());
                             columnValue3.setEnName(columnValue1.getEnName());
