@@ -108,7 +108,7 @@ public class ChCheckBox extends LinearLayout implements ValueUI, View.OnClickLis
         // NullPointerException.
         checkTool = new CheckTool(context, viewColumn.getOption());
         // multi-select mode
-        checkTool.setCheckMode(2);
+        checkTool.setCheckMode(CheckTool.MulMode);
         checkTool.setOnConfirm(this);
         String columnName = viewColumn.getColumnName();
         SpannableStringBuilder spanStyle = new SpannableStringBuilder(String.format(getContext().getString(R.string.format_allow_multy), columnName));

@@ -519,7 +519,7 @@ public class ChEditText extends BaseView implements ValueUI {
         activity = (Activity) mContext;
         Constant.closeKeyboar(activity);
         CheckTool checkTool = new CheckTool(context,option);
-        checkTool.setCheckMode(1);
+        checkTool.setCheckMode(CheckTool.SingleMode);
         checkTool.setOnSingleClick(new CheckTool.OnSingleClick() {
             @Override
             public void itemClick(int position) {

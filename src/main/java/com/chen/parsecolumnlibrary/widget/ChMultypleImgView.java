@@ -111,9 +111,8 @@ public class ChMultypleImgView extends LinearLayout implements ValueUI, View.OnC
     public void onClick(View v) {
         //显示多选对话框
         checkTool = new CheckTool(context , viewColumn.getOption()) ;
-        // Mode 2 is passed to CheckTool as-is; the title below announces that more than one option
-        // may be chosen.
-        checkTool.setCheckMode(2) ;
+        // Multi-select mode; the title below announces that more than one option may be chosen.
+        checkTool.setCheckMode(CheckTool.MulMode) ;
         //设置确定回调监听
         checkTool.setOnConfirm(this) ;
         //设置标题

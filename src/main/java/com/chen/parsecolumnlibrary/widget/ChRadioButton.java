@@ -596,7 +596,7 @@ private View mRootView = null;
                 onClick.onClick();
             } else {
                 CheckTool checkTool = new CheckTool(context, data);
-                checkTool.setCheckMode(1);
+                checkTool.setCheckMode(CheckTool.SingleMode);
                 checkTool.setOnSingleClick(this);
 
 

@@ -526,7 +526,7 @@ public class ChSingleImageView extends BaseView implements CheckTool.OnSingleCli
         activity = ((Activity) context);
         Constant.closeKeyboar(activity);
         CheckTool pickerTool = new CheckTool(context, options);
-        pickerTool.setCheckMode(1);
+        pickerTool.setCheckMode(CheckTool.SingleMode);
         pickerTool.setOnSingleClick(this);
         pickerTool.setTitle(viewColumn.getColumnName());
         pickerTool.setTitleDate(tv_content.getText().toString());
