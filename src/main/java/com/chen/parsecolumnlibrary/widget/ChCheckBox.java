@@ -358,16 +358,16 @@ public class ChCheckBox extends LinearLayout implements ValueUI, View.OnClickLis
     private static String processingOther(String other) {
         // Input without "#" is returned unchanged. A null argument throws.
         if (other.contains("#")) {
-            String[] inputKeyStrText2 = other.split(",");
-            for (int i = 0; i < inputKeyStrText2.length; i++) {
-                String str = inputKeyStrText2[i];
+            String[] inputKeyArr = other.split(",");
+            for (int i = 0; i < inputKeyArr.length; i++) {
+                String str = inputKeyArr[i];
                 if (str.contains("#")) {
-                    inputKeyStrText2[i] = inputKeyStrText2[inputKeyStrText2.length - 1];
-                    inputKeyStrText2[inputKeyStrText2.length - 1] = str;
+                    inputKeyArr[i] = inputKeyArr[inputKeyArr.length - 1];
+                    inputKeyArr[inputKeyArr.length - 1] = str;
                 }
             }
             String orderKey = "";
-            for (String key : inputKeyStrText2) {
+            for (String key : inputKeyArr) {
                 orderKey += key + ",";
             }
             other = orderKey.substring(0, orderKey.lastIndexOf(","));

@@ -706,9 +706,9 @@ public class ChMultypleImgView extends LinearLayout implements ValueUI, View.OnC
     }
 
     @Override
-    public void setOther(String str) {
-        tv_content.setText(str);
-        tv_other_title.setText(str);
+    public void setOther(String other) {
+        tv_content.setText(other);
+        tv_other_title.setText(other);
 
 
     }

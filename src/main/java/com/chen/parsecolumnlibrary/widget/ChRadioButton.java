@@ -301,8 +301,8 @@ private View mRootView = null;
     public void setValue(ColumnValue columnValue) {
         Log.i("LXL2", "setValue: "+columnValue.toString());
         boolean isInt = false;
-        String str = viewColumn.getMapName();
-        if (str.equals("Hospital_Id") || str.equals("Department_Id") || str.equals("Doctor_Id")) {
+        String mapName = viewColumn.getMapName();
+        if (mapName.equals("Hospital_Id") || mapName.equals("Department_Id") || mapName.equals("Doctor_Id")) {
             String iv = columnValue.getInputKey();
             String ik = columnValue.getInputValue();
 
@@ -945,10 +945,10 @@ private View mRootView = null;
         urlStr = (String) BGSharedPreferenceParse.get(context, "Automatic_Calculation_URL", "");
         AutomaticCalculationMode automaticCalculationMode = new AutomaticCalculationMode();
         List<String> idListFromConfig;
-        String str123456 = viewColumn.getId();
+        String columnId = viewColumn.getId();
         List<LinkField> linkFields = new ArrayList<>();
         // This branch only writes a log line for one specific column id.
-        if (str123456.equals("a82f3219-1817-453f-9041-7da62e4d6f5c")) {
+        if (columnId.equals("a82f3219-1817-453f-9041-7da62e4d6f5c")) {
             Log.i(TAG, "calculateCol: ");
         }
         String calculateColIds =viewColumn.getCalculateColIds();

@@ -367,8 +367,8 @@ public class ChSingleImageView extends BaseView implements CheckTool.OnSingleCli
                         ChHierarchicalCheckBox chHierarchicalCheckBox = (ChHierarchicalCheckBox)child;
                         chHierarchicalCheckBox.setChildValue(childValueList);
                     }  else if (child instanceof ChSingleImageView) {
-                        ChSingleImageView chHierarchicalCheckBoxItem = (ChSingleImageView)child;
-                        chHierarchicalCheckBoxItem.setChildValue(childValueList);
+                        ChSingleImageView chSingleImageView = (ChSingleImageView)child;
+                        chSingleImageView.setChildValue(childValueList);
                     }
                 } else {
                     Log.i(TAG, "columnValue == null "+valueUI.getMatchId());
@@ -863,9 +863,9 @@ public class ChSingleImageView extends BaseView implements CheckTool.OnSingleCli
             } else {
                 // Only single-choice controls are descended into.
                 if (view instanceof RadioUI) {
-                    RadioUI chSingleImageView = (RadioUI) view;
-                    for (int k = 0; k < chSingleImageView.getChildLinearLayout().getChildCount(); k++) {
-                        ValueUI findValueUI = matchFieldId(chSingleImageView.getChildLinearLayout().getChildAt(k), fieldId);
+                    RadioUI radioUI = (RadioUI) view;
+                    for (int k = 0; k < radioUI.getChildLinearLayout().getChildCount(); k++) {
+                        ValueUI findValueUI = matchFieldId(radioUI.getChildLinearLayout().getChildAt(k), fieldId);
                         if (findValueUI != null)  return findValueUI;
                     }
                 }
