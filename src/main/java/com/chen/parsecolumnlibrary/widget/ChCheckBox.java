@@ -418,8 +418,7 @@ public class ChCheckBox extends LinearLayout implements ValueUI, View.OnClickLis
             inputKeyStr2 = inputKeyStr3.substring(0, inputKeyStr3.indexOf("#") + 1);
             Log.i(TAG, "setValue: " + inputKeyStr4 + "-inputKeyStr2:" + inputKeyStr2);
             inputKeyStrText = inputKeyStr3.replace(inputKeyStr4, "");
-            String substring = inputKeyStrText.substring(0, inputKeyStrText.lastIndexOf(","));
-            optionDescribe = substring;
+            optionDescribe = inputKeyStrText.substring(0, inputKeyStrText.lastIndexOf(","));
             tv_content.setText(optionDescribe);
 
         } else {
@@ -486,8 +485,7 @@ public class ChCheckBox extends LinearLayout implements ValueUI, View.OnClickLis
                 String  inputKeyStr = inputKey.substring(inputKey.indexOf("#"), inputKey.indexOf(",", inputKey.indexOf("#")));
                 inputKeyStrText = inputKey.replace(inputKeyStr, "");
 
-                String substring = inputKeyStrText.substring(0, inputKeyStrText.lastIndexOf(","));
-                inputKeyStrText2 = substring;
+                inputKeyStrText2 = inputKeyStrText.substring(0, inputKeyStrText.lastIndexOf(","));
             }
             // The trailing comma is removed. inputValue is non-empty here, so a comma is always
             // present.

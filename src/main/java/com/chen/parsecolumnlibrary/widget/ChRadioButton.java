@@ -253,9 +253,8 @@ private View mRootView = null;
         // Any option whose display text equals s is clicked again. This runs after the two-option
         // branch, so a matching two-option value leads to itemClick being called twice.
         int index0 = -1;
-        List<Option> options0 = data;
-        for (int i = 0; i < options0.size(); i++) {
-            if (options0.get(i).getSelectData().equals(s)) {
+        for (int i = 0; i < data.size(); i++) {
+            if (data.get(i).getSelectData().equals(s)) {
                 index0 =i;
             }
         }
@@ -415,10 +414,9 @@ private View mRootView = null;
 
     }
 
-    public void setChildValue(List<ColumnValue> columnValuelist) {
+    public void setChildValue(List<ColumnValue> columnValueList) {
 
         LinearLayout mEtContent = ll_child_content;
-        List<ColumnValue> columnValueList = columnValuelist;
         Log.i(TAG, "编辑-数据的量: " + columnValueList.size() + "-控件的量：" + mEtContent.getChildCount() + "-parent:" + mEtContent.getChildCount());
         for (int i = 0; i < mEtContent.getChildCount(); i++) {
             View v = mEtContent.getChildAt(i);
@@ -1405,8 +1403,7 @@ private View mRootView = null;
 
     @Override
     public String getMatchId() {
-        String MatchId = viewColumn.getId();
-        return MatchId;
+        return viewColumn.getId();
     }
 
     @Override
@@ -1500,8 +1497,7 @@ private View mRootView = null;
 
     @Override
     public void showChild(int pos) {
-        int index = pos;
-        showCreate(this, viewColumn, index);
+        showCreate(this, viewColumn, pos);
     }
     boolean isOhter=false;
 
