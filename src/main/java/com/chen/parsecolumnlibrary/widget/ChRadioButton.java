@@ -320,11 +320,11 @@ private View mRootView = null;
             // An "Other" value is stored as "option#free text", so only the part before '#' is
             // used for matching.
             if (iv.contains("#")) {
-                String iNullV =  columnValue.getInputValue();
-                if (iNullV.contains("#")) {
-                    int idx = iNullV.indexOf("#");
-                    iNullV = iNullV.substring(0, idx);
-                    iv = iNullV;
+                String inputValue =  columnValue.getInputValue();
+                if (inputValue.contains("#")) {
+                    int idx = inputValue.indexOf("#");
+                    inputValue = inputValue.substring(0, idx);
+                    iv = inputValue;
                 }
             }
             // These special codes are shown through setContent first. The option matching below
@@ -707,13 +707,13 @@ private View mRootView = null;
 
     @Override
     public void itemClick(int pos) {
-        List<Option> nu = viewColumn.getOption();
+        List<Option> options = viewColumn.getOption();
         // 99 selects the option whose value is "1" (or the first option)
         if (pos==99){
 
-            if (nu.size()==2) {
-                for (int i = 0; i <nu.size() ; i++) {
-                    if (nu.get(i).getSelectValue().equals("1")) {
+            if (options.size()==2) {
+                for (int i = 0; i <options.size() ; i++) {
+                    if (options.get(i).getSelectValue().equals("1")) {
                         pos =i;
                         break;
                     }
@@ -732,9 +732,9 @@ private View mRootView = null;
         // longer 99.
         if (pos==99){
 
-            if (nu.size()==2) {
-                for (int i = 0; i <nu.size() ; i++) {
-                    if (nu.get(i).getSelectValue().equals("1")) {
+            if (options.size()==2) {
+                for (int i = 0; i <options.size() ; i++) {
+                    if (options.get(i).getSelectValue().equals("1")) {
                         pos =i;
                         break;
                     }
@@ -748,9 +748,9 @@ private View mRootView = null;
         Log.i("BBBBBB","itemClick2-pos: "+pos);
 
         // Two-option columns are shown as a radio pair. Any pos other than 0 or 1 clears the check
-        // and hides the child rows, yet nu.get(pos) still runs, so pos must be a valid index into
+        // and hides the child rows, yet options.get(pos) still runs, so pos must be a valid index into
         // the options.
-        if (nu.size() == 2) {
+        if (options.size() == 2) {
 
             ll_radio_content.setVisibility(View.VISIBLE);
             if (pos== 0) {
@@ -764,7 +764,7 @@ private View mRootView = null;
                 hiddeAllChilds(this);
 
             }
-            setContentChanged(nu.get(pos).getSelectValue());
+            setContentChanged(options.get(pos).getSelectValue());
 
         }
 
@@ -852,10 +852,10 @@ private View mRootView = null;
                             if (!TextUtils.isEmpty(lined_id)) {
                                 FindViewRadio.setMultiWallList(lined_id);
                             }
-                           List<Option> nu2 =chRadioButton.getViewColumn().getOption();
-                            if (nu2!=null) {
-                                for (int i2 = 0; i2 <nu2.size() ; i2++) {
-                                    if (nu2.get(i2).getSelectData().equals(chRadioButton.getContentText())) {
+                           List<Option> childOptions =chRadioButton.getViewColumn().getOption();
+                            if (childOptions!=null) {
+                                for (int i2 = 0; i2 <childOptions.size() ; i2++) {
+                                    if (childOptions.get(i2).getSelectData().equals(chRadioButton.getContentText())) {
                                         Log.i(TAG, "itemClick: 内容值 等于 option里面的值 帮他点击一次-concise");
                                         chRadioButton.itemClick(i2);
                                     }
@@ -1286,10 +1286,10 @@ private View mRootView = null;
             try {
                 View v = ll.getChildAt(i);
                 if (v  instanceof  ValueUI) {
-                    ValueUI chilDabc = (ValueUI) v;
-                    ColumnValue cv = chilDabc.getValue();
+                    ValueUI valueUI = (ValueUI) v;
+                    ColumnValue cv = valueUI.getValue();
 
-                    Log.i("jsc","get （多层：子层）名称: "+chilDabc.getTitle());
+                    Log.i("jsc","get （多层：子层）名称: "+valueUI.getTitle());
 
                     // Composite children are flattened: first the child itself, then each of its
                     // own child values, all copied into plain ColumnValue objects.
@@ -1324,21 +1324,21 @@ private View mRootView = null;
                     }else {
 
                         //非空
-                        if (chilDabc.isNeedFul() && v.getVisibility() == VISIBLE) {
+                        if (valueUI.isNeedFul() && v.getVisibility() == VISIBLE) {
                             if (TextUtils.isEmpty(cv.getInputValue().toString())) {
-                                onNullListener.setOnNull(chilDabc.getTitle() + getContext().getString(R.string.can_not_null));
+                                onNullListener.setOnNull(valueUI.getTitle() + getContext().getString(R.string.can_not_null));
 
                             }
                         }
 
 
                         //格式是否正确
-                        if (!chilDabc.isType()) {
-                            onNullListener.setOnNull(chilDabc.getTitle() + getContext().getString(R.string.fill_format_error) + chilDabc.getTypeName());
+                        if (!valueUI.isType()) {
+                            onNullListener.setOnNull(valueUI.getTitle() + getContext().getString(R.string.fill_format_error) + valueUI.getTypeName());
                         }
 
-                        if (chilDabc != null) {
-                            String name = chilDabc.getTitle();
+                        if (valueUI != null) {
+                            String name = valueUI.getTitle();
                             Log.i("jsc", "getLayoutValueName: " + name);
                             if (v instanceof RadioUI) {
                                 if (((RadioUI) v).isOther()) {
