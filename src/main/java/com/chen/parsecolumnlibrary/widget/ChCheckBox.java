@@ -17,7 +17,6 @@ import android.widget.TextView;
 import com.chen.parsecolumnlibrary.R;
 import com.chen.parsecolumnlibrary.columnentity.ColumnValue;
 import com.chen.parsecolumnlibrary.columnentity.Option;
-import com.chen.parsecolumnlibrary.columnentity.Unit;
 import com.chen.parsecolumnlibrary.columnentity.ViewColumn;
 import com.chen.parsecolumnlibrary.interfaces.CheckUI;
 import com.chen.parsecolumnlibrary.interfaces.ValueUI;
@@ -109,7 +108,7 @@ public class ChCheckBox extends LinearLayout implements ValueUI, View.OnClickLis
         // NullPointerException.
         checkTool = new CheckTool(context, viewColumn.getOption());
         // multi-select mode
-        checkTool.setCheckMode(2);
+        checkTool.setCheckMode(CheckTool.MulMode);
         checkTool.setOnConfirm(this);
         String columnName = viewColumn.getColumnName();
         SpannableStringBuilder spanStyle = new SpannableStringBuilder(String.format(getContext().getString(R.string.format_allow_multy), columnName));
@@ -219,7 +218,7 @@ public class ChCheckBox extends LinearLayout implements ValueUI, View.OnClickLis
         String unit = "";
         // Only the first unit is reported.
         if (viewColumn.getUnit()!= null && viewColumn.getUnit().size() > 0) {
-            unit = ((Unit) viewColumn.getUnit().get(0)).getUnitName().toString();
+            unit = viewColumn.getUnit().get(0).getUnitName().toString();
         }
         ColumnValue value = new ColumnValue(viewColumn.getId(),
                 viewColumn.getMapName(),
@@ -359,16 +358,16 @@ public class ChCheckBox extends LinearLayout implements ValueUI, View.OnClickLis
     private static String processingOther(String other) {
         // Input without "#" is returned unchanged. A null argument throws.
         if (other.contains("#")) {
-            String[] inputKeyStrText2 = other.split(",");
-            for (int i = 0; i < inputKeyStrText2.length; i++) {
-                String str = inputKeyStrText2[i];
+            String[] inputKeyArr = other.split(",");
+            for (int i = 0; i < inputKeyArr.length; i++) {
+                String str = inputKeyArr[i];
                 if (str.contains("#")) {
-                    inputKeyStrText2[i] = inputKeyStrText2[inputKeyStrText2.length - 1];
-                    inputKeyStrText2[inputKeyStrText2.length - 1] = str;
+                    inputKeyArr[i] = inputKeyArr[inputKeyArr.length - 1];
+                    inputKeyArr[inputKeyArr.length - 1] = str;
                 }
             }
             String orderKey = "";
-            for (String key : inputKeyStrText2) {
+            for (String key : inputKeyArr) {
                 orderKey += key + ",";
             }
             other = orderKey.substring(0, orderKey.lastIndexOf(","));
@@ -419,8 +418,7 @@ public class ChCheckBox extends LinearLayout implements ValueUI, View.OnClickLis
             inputKeyStr2 = inputKeyStr3.substring(0, inputKeyStr3.indexOf("#") + 1);
             Log.i(TAG, "setValue: " + inputKeyStr4 + "-inputKeyStr2:" + inputKeyStr2);
             inputKeyStrText = inputKeyStr3.replace(inputKeyStr4, "");
-            String substring = inputKeyStrText.substring(0, inputKeyStrText.lastIndexOf(","));
-            optionDescribe = substring;
+            optionDescribe = inputKeyStrText.substring(0, inputKeyStrText.lastIndexOf(","));
             tv_content.setText(optionDescribe);
 
         } else {
@@ -455,7 +453,7 @@ public class ChCheckBox extends LinearLayout implements ValueUI, View.OnClickLis
             int key = entry.getKey();
             boolean value = entry.getValue();
             if (value) {
-                Option option = (Option) viewColumn.getOption().get(key);
+                Option option = viewColumn.getOption().get(key);
 
                 if (option.getIsOther() == 1) {
                     inputValue += option.getSelectValue() + "#" + ",";
@@ -487,8 +485,7 @@ public class ChCheckBox extends LinearLayout implements ValueUI, View.OnClickLis
                 String  inputKeyStr = inputKey.substring(inputKey.indexOf("#"), inputKey.indexOf(",", inputKey.indexOf("#")));
                 inputKeyStrText = inputKey.replace(inputKeyStr, "");
 
-                String substring = inputKeyStrText.substring(0, inputKeyStrText.lastIndexOf(","));
-                inputKeyStrText2 = substring;
+                inputKeyStrText2 = inputKeyStrText.substring(0, inputKeyStrText.lastIndexOf(","));
             }
             // The trailing comma is removed. inputValue is non-empty here, so a comma is always
             // present.
@@ -513,7 +510,7 @@ public class ChCheckBox extends LinearLayout implements ValueUI, View.OnClickLis
     private void showIsOtherView(int key) {
         // Caches the last inspected option; only the last selected option decides whether the
         // field stays visible.
-        option = (Option) viewColumn.getOption().get(key);
+        option = viewColumn.getOption().get(key);
         optionSelectValue = option.getSelectValue();
 
         if (option.getIsOther() == 1) {

@@ -253,9 +253,8 @@ private View mRootView = null;
         // Any option whose display text equals s is clicked again. This runs after the two-option
         // branch, so a matching two-option value leads to itemClick being called twice.
         int index0 = -1;
-        List<Option> options0 = data;
-        for (int i = 0; i < options0.size(); i++) {
-            if (options0.get(i).getSelectData().equals(s)) {
+        for (int i = 0; i < data.size(); i++) {
+            if (data.get(i).getSelectData().equals(s)) {
                 index0 =i;
             }
         }
@@ -301,8 +300,8 @@ private View mRootView = null;
     public void setValue(ColumnValue columnValue) {
         Log.i("LXL2", "setValue: "+columnValue.toString());
         boolean isInt = false;
-        String str = viewColumn.getMapName();
-        if (str.equals("Hospital_Id") || str.equals("Department_Id") || str.equals("Doctor_Id")) {
+        String mapName = viewColumn.getMapName();
+        if (mapName.equals("Hospital_Id") || mapName.equals("Department_Id") || mapName.equals("Doctor_Id")) {
             String iv = columnValue.getInputKey();
             String ik = columnValue.getInputValue();
 
@@ -321,11 +320,11 @@ private View mRootView = null;
             // An "Other" value is stored as "option#free text", so only the part before '#' is
             // used for matching.
             if (iv.contains("#")) {
-                String iNullV =  columnValue.getInputValue();
-                if (iNullV.contains("#")) {
-                    int idx = iNullV.indexOf("#");
-                    iNullV = iNullV.substring(0, idx);
-                    iv = iNullV;
+                String inputValue =  columnValue.getInputValue();
+                if (inputValue.contains("#")) {
+                    int idx = inputValue.indexOf("#");
+                    inputValue = inputValue.substring(0, idx);
+                    iv = inputValue;
                 }
             }
             // These special codes are shown through setContent first. The option matching below
@@ -415,10 +414,9 @@ private View mRootView = null;
 
     }
 
-    public void setChildValue(List<ColumnValue> columnValuelist) {
+    public void setChildValue(List<ColumnValue> columnValueList) {
 
         LinearLayout mEtContent = ll_child_content;
-        List<ColumnValue> columnValueList = columnValuelist;
         Log.i(TAG, "编辑-数据的量: " + columnValueList.size() + "-控件的量：" + mEtContent.getChildCount() + "-parent:" + mEtContent.getChildCount());
         for (int i = 0; i < mEtContent.getChildCount(); i++) {
             View v = mEtContent.getChildAt(i);
@@ -596,7 +594,7 @@ private View mRootView = null;
                 onClick.onClick();
             } else {
                 CheckTool checkTool = new CheckTool(context, data);
-                checkTool.setCheckMode(1);
+                checkTool.setCheckMode(CheckTool.SingleMode);
                 checkTool.setOnSingleClick(this);
 
 
@@ -709,13 +707,13 @@ private View mRootView = null;
 
     @Override
     public void itemClick(int pos) {
-        List<Option> nu = viewColumn.getOption();
+        List<Option> options = viewColumn.getOption();
         // 99 selects the option whose value is "1" (or the first option)
         if (pos==99){
 
-            if (nu.size()==2) {
-                for (int i = 0; i <nu.size() ; i++) {
-                    if (nu.get(i).getSelectValue().equals("1")) {
+            if (options.size()==2) {
+                for (int i = 0; i <options.size() ; i++) {
+                    if (options.get(i).getSelectValue().equals("1")) {
                         pos =i;
                         break;
                     }
@@ -734,9 +732,9 @@ private View mRootView = null;
         // longer 99.
         if (pos==99){
 
-            if (nu.size()==2) {
-                for (int i = 0; i <nu.size() ; i++) {
-                    if (nu.get(i).getSelectValue().equals("1")) {
+            if (options.size()==2) {
+                for (int i = 0; i <options.size() ; i++) {
+                    if (options.get(i).getSelectValue().equals("1")) {
                         pos =i;
                         break;
                     }
@@ -750,9 +748,9 @@ private View mRootView = null;
         Log.i("BBBBBB","itemClick2-pos: "+pos);
 
         // Two-option columns are shown as a radio pair. Any pos other than 0 or 1 clears the check
-        // and hides the child rows, yet nu.get(pos) still runs, so pos must be a valid index into
+        // and hides the child rows, yet options.get(pos) still runs, so pos must be a valid index into
         // the options.
-        if (nu.size() == 2) {
+        if (options.size() == 2) {
 
             ll_radio_content.setVisibility(View.VISIBLE);
             if (pos== 0) {
@@ -766,7 +764,7 @@ private View mRootView = null;
                 hiddeAllChilds(this);
 
             }
-            setContentChanged(nu.get(pos).getSelectValue());
+            setContentChanged(options.get(pos).getSelectValue());
 
         }
 
@@ -854,10 +852,10 @@ private View mRootView = null;
                             if (!TextUtils.isEmpty(lined_id)) {
                                 FindViewRadio.setMultiWallList(lined_id);
                             }
-                           List<Option> nu2 =chRadioButton.getViewColumn().getOption();
-                            if (nu2!=null) {
-                                for (int i2 = 0; i2 <nu2.size() ; i2++) {
-                                    if (nu2.get(i2).getSelectData().equals(chRadioButton.getContentText())) {
+                           List<Option> childOptions =chRadioButton.getViewColumn().getOption();
+                            if (childOptions!=null) {
+                                for (int i2 = 0; i2 <childOptions.size() ; i2++) {
+                                    if (childOptions.get(i2).getSelectData().equals(chRadioButton.getContentText())) {
                                         Log.i(TAG, "itemClick: 内容值 等于 option里面的值 帮他点击一次-concise");
                                         chRadioButton.itemClick(i2);
                                     }
@@ -945,10 +943,10 @@ private View mRootView = null;
         urlStr = (String) BGSharedPreferenceParse.get(context, "Automatic_Calculation_URL", "");
         AutomaticCalculationMode automaticCalculationMode = new AutomaticCalculationMode();
         List<String> idListFromConfig;
-        String str123456 = viewColumn.getId();
+        String columnId = viewColumn.getId();
         List<LinkField> linkFields = new ArrayList<>();
         // This branch only writes a log line for one specific column id.
-        if (str123456.equals("a82f3219-1817-453f-9041-7da62e4d6f5c")) {
+        if (columnId.equals("a82f3219-1817-453f-9041-7da62e4d6f5c")) {
             Log.i(TAG, "calculateCol: ");
         }
         String calculateColIds =viewColumn.getCalculateColIds();
@@ -1288,10 +1286,10 @@ private View mRootView = null;
             try {
                 View v = ll.getChildAt(i);
                 if (v  instanceof  ValueUI) {
-                    ValueUI chilDabc = (ValueUI) v;
-                    ColumnValue cv = chilDabc.getValue();
+                    ValueUI valueUI = (ValueUI) v;
+                    ColumnValue cv = valueUI.getValue();
 
-                    Log.i("jsc","get （多层：子层）名称: "+chilDabc.getTitle());
+                    Log.i("jsc","get （多层：子层）名称: "+valueUI.getTitle());
 
                     // Composite children are flattened: first the child itself, then each of its
                     // own child values, all copied into plain ColumnValue objects.
@@ -1326,21 +1324,21 @@ private View mRootView = null;
                     }else {
 
                         //非空
-                        if (chilDabc.isNeedFul() && v.getVisibility() == VISIBLE) {
+                        if (valueUI.isNeedFul() && v.getVisibility() == VISIBLE) {
                             if (TextUtils.isEmpty(cv.getInputValue().toString())) {
-                                onNullListener.setOnNull(chilDabc.getTitle() + getContext().getString(R.string.can_not_null));
+                                onNullListener.setOnNull(valueUI.getTitle() + getContext().getString(R.string.can_not_null));
 
                             }
                         }
 
 
                         //格式是否正确
-                        if (!chilDabc.isType()) {
-                            onNullListener.setOnNull(chilDabc.getTitle() + getContext().getString(R.string.fill_format_error) + chilDabc.getTypeName());
+                        if (!valueUI.isType()) {
+                            onNullListener.setOnNull(valueUI.getTitle() + getContext().getString(R.string.fill_format_error) + valueUI.getTypeName());
                         }
 
-                        if (chilDabc != null) {
-                            String name = chilDabc.getTitle();
+                        if (valueUI != null) {
+                            String name = valueUI.getTitle();
                             Log.i("jsc", "getLayoutValueName: " + name);
                             if (v instanceof RadioUI) {
                                 if (((RadioUI) v).isOther()) {
@@ -1405,8 +1403,7 @@ private View mRootView = null;
 
     @Override
     public String getMatchId() {
-        String MatchId = viewColumn.getId();
-        return MatchId;
+        return viewColumn.getId();
     }
 
     @Override
@@ -1500,8 +1497,7 @@ private View mRootView = null;
 
     @Override
     public void showChild(int pos) {
-        int index = pos;
-        showCreate(this, viewColumn, index);
+        showCreate(this, viewColumn, pos);
     }
     boolean isOhter=false;
 

@@ -24,7 +24,6 @@ import com.chen.parsecolumnlibrary.R;
 import com.chen.parsecolumnlibrary.columnentity.BasicColumnValue;
 import com.chen.parsecolumnlibrary.columnentity.ColumnValue;
 import com.chen.parsecolumnlibrary.columnentity.Option;
-import com.chen.parsecolumnlibrary.columnentity.Unit;
 import com.chen.parsecolumnlibrary.columnentity.ViewColumn;
 import com.chen.parsecolumnlibrary.entity.CalculateColIdsValue;
 import com.chen.parsecolumnlibrary.entity.LinkField;
@@ -301,12 +300,12 @@ public class ChSingleImageView extends BaseView implements CheckTool.OnSingleCli
         for (int i = 0; i < viewColumnOption.size(); i++) {
             String optionValue = "";
             if (isNum) {
-                optionValue = ((Option)viewColumnOption.get(i)).getSelectData();
+                optionValue = viewColumnOption.get(i).getSelectData();
             } else {
-                optionValue = ((Option)viewColumnOption.get(i)).getSelectValue();
+                optionValue = viewColumnOption.get(i).getSelectValue();
             }
             if (optionValue.equals(inputKey)) {
-                if (((Option)viewColumnOption.get(i)).getIsOther()==1) {
+                if (viewColumnOption.get(i).getIsOther()==1) {
                     isOtherCheck = true;
                 }
                 index = i;
@@ -368,8 +367,8 @@ public class ChSingleImageView extends BaseView implements CheckTool.OnSingleCli
                         ChHierarchicalCheckBox chHierarchicalCheckBox = (ChHierarchicalCheckBox)child;
                         chHierarchicalCheckBox.setChildValue(childValueList);
                     }  else if (child instanceof ChSingleImageView) {
-                        ChSingleImageView chHierarchicalCheckBoxItem = (ChSingleImageView)child;
-                        chHierarchicalCheckBoxItem.setChildValue(childValueList);
+                        ChSingleImageView chSingleImageView = (ChSingleImageView)child;
+                        chSingleImageView.setChildValue(childValueList);
                     }
                 } else {
                     Log.i(TAG, "columnValue == null "+valueUI.getMatchId());
@@ -527,7 +526,7 @@ public class ChSingleImageView extends BaseView implements CheckTool.OnSingleCli
         activity = ((Activity) context);
         Constant.closeKeyboar(activity);
         CheckTool pickerTool = new CheckTool(context, options);
-        pickerTool.setCheckMode(1);
+        pickerTool.setCheckMode(CheckTool.SingleMode);
         pickerTool.setOnSingleClick(this);
         pickerTool.setTitle(viewColumn.getColumnName());
         pickerTool.setTitleDate(tv_content.getText().toString());
@@ -714,7 +713,7 @@ public class ChSingleImageView extends BaseView implements CheckTool.OnSingleCli
                     List<List> linkId = new ArrayList<>();
                     for (int i = 0; i <FindViewRadio.getMultiWallList().size() ; i++) {
                         List<LinkField> linkFieldList = new ArrayList<LinkField>();
-                        String linedId = (String) FindViewRadio.getMultiWallList().get(i);
+                        String linedId = FindViewRadio.getMultiWallList().get(i);
                         List<String> idListFromConfig;
                         if (linedId.contains(",")) {
                             idListFromConfig = Arrays.asList(linedId.split(","));
@@ -864,9 +863,9 @@ public class ChSingleImageView extends BaseView implements CheckTool.OnSingleCli
             } else {
                 // Only single-choice controls are descended into.
                 if (view instanceof RadioUI) {
-                    RadioUI chSingleImageView = (RadioUI) view;
-                    for (int k = 0; k < chSingleImageView.getChildLinearLayout().getChildCount(); k++) {
-                        ValueUI findValueUI = matchFieldId(chSingleImageView.getChildLinearLayout().getChildAt(k), fieldId);
+                    RadioUI radioUI = (RadioUI) view;
+                    for (int k = 0; k < radioUI.getChildLinearLayout().getChildCount(); k++) {
+                        ValueUI findValueUI = matchFieldId(radioUI.getChildLinearLayout().getChildAt(k), fieldId);
                         if (findValueUI != null)  return findValueUI;
                     }
                 }
@@ -906,7 +905,7 @@ public class ChSingleImageView extends BaseView implements CheckTool.OnSingleCli
      */
     @Override
     public boolean getShiShow() {
-        if (((Option) viewColumn.getOption().get(0)).getSelectData().toString().trim().equals(getContext().getString(R.string.yes))) {
+        if (viewColumn.getOption().get(0).getSelectData().toString().trim().equals(getContext().getString(R.string.yes))) {
             return true;
         }
         return false;
@@ -1035,7 +1034,7 @@ public class ChSingleImageView extends BaseView implements CheckTool.OnSingleCli
         });
         Log.i("oyt", "getValue-mapName: "+viewColumn.getMapName()+"-enName:"+viewColumn.getEnName());
         BasicColumnValue columnValue = new BasicColumnValue(viewColumn.getId(), viewColumn.getMapName(), viewColumn.getEnName(), viewColumn.getColumnInputType(),
-                SelectValue, inputKey, viewColumn.getUnit()!=null&&viewColumn.getUnit().size()>0?((Unit) viewColumn.getUnit().get(0)).getUnitName().toString():"",new ArrayList<>());
+                SelectValue, inputKey, viewColumn.getUnit()!=null&&viewColumn.getUnit().size()>0?viewColumn.getUnit().get(0).getUnitName().toString():"",new ArrayList<>());
         columnValue.setColumnValueList(columnValueList);
         return columnValue;
     }
@@ -1089,7 +1088,7 @@ public class ChSingleImageView extends BaseView implements CheckTool.OnSingleCli
                         //多层中多层的子项
                         Log.i(TAG, "多层中多层的子项getValueColum: "+columnValueList.size());
                         for (int j = 0; j < columnValueList.size(); j++) {
-                            ColumnValue columnValue1 = (ColumnValue) columnValueList.get(j);
+                            ColumnValue columnValue1 = columnValueList.get(j);
                             ColumnValue columnValue3 = new ColumnValue();
                             columnValue3.setCurrentUnit(columnValue1.getCurrentUnit());
                             columnValue3.setEnName(columnValue1.getEnName());
