@@ -188,7 +188,7 @@ public class PatientFlowFragment extends BaseFragment implements IFlow.IView, Li
         String start = "", end = "";
         // A custom date range is carried in the tag as "start~end"
         if (currDate != null && "0".equals(sick) && currDate.getTag() != null) {
-            String date = (String) currDate.getTag();
+            String date = currDate.getTag();
             // split[1] throws ArrayIndexOutOfBoundsException if the tag has no "~". A tag like
             // "a~b~c" keeps only "a" and "b".
             String[] split = date.split("~");

@@ -329,7 +329,7 @@ public class FollowUpOrFeedBackActivity extends BaseActivity implements ListLayo
         // start~end: for "A~B" start_date is "A" and end_date is "B". Preset dates send empty
         // start and end and rely on date_flag alone.
         if (currDate != null && "0".equals(date_flag) && currDate.getTag() != null) {
-            String tag = (String) currDate.getTag();
+            String tag = currDate.getTag();
             String[] tmp = tag.split("~");
             start_date = tmp[0];
             end_date = tmp[1];

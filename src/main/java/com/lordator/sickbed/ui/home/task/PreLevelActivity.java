@@ -356,7 +356,7 @@ public class PreLevelActivity extends BaseActivity implements ListLayout.IListLa
         // a custom date range is stored in the tag as "start~end"
         if (currDate != null && "0".equals(mine) && currDate.getTag() != null) {
             // Preset date values skip this branch, so startDate and endDate stay empty.
-            String[] split = ((String) currDate.getTag()).split("~");
+            String[] split = currDate.getTag().split("~");
             startDate = split[0];
             endDate = split[1];
         }

@@ -354,7 +354,7 @@ public class PreLevelFragment extends BaseFragment implements ListLayout.IListLa
         // fromTime and toTime are set only for a custom range ("0" plus a tag). Example: the tag
         // "2020-01-01~2020-01-07" gives those two bounds. A tag without "~" throws here.
         if (currDate != null && "0".equals(date) && currDate.getTag() != null) {
-            String[] split = ((String) currDate.getTag()).split("~");
+            String[] split = currDate.getTag().split("~");
             fromTime = split[0];
             toTime = split[1];
         }
