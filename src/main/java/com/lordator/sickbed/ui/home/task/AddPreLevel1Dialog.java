@@ -72,8 +72,8 @@ public class AddPreLevel1Dialog extends BaseDialog {
 
 
     /**
-     * Tapping either the doctor label or the doctor name opens the hospital picker. Request code 2
-     * must match whatever handles the result in the hosting activity.
+     * Tapping either the doctor label or the doctor name opens the hospital picker. Request code
+     * REQUEST_DATA must match whatever handles the result in the hosting activity.
      */
     @OnClick({R.id.im_close, R.id.tv_doctor_select, R.id.tv_name, R.id.tv_save})
     void onClick(View v) {
@@ -83,7 +83,7 @@ public class AddPreLevel1Dialog extends BaseDialog {
                 break;
             case R.id.tv_name:
             case R.id.tv_doctor_select:
-                ((BaseActivity) getSelfContext()).startActivityForResult(new Intent(getSelfContext(), HospitalListActivity.class), 2);
+                ((BaseActivity) getSelfContext()).startActivityForResult(new Intent(getSelfContext(), HospitalListActivity.class), PreLevelActivity.REQUEST_DATA);
                 break;
 
             case R.id.tv_save:

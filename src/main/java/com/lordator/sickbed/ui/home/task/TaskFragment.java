@@ -101,16 +101,16 @@ public class TaskFragment extends BaseFragment {
                 // extras too.
                 switch (position){
                     case 0:
-                        startActivity(new Intent(getContext(),PreLevelActivity.class).putExtra("LEVEL",11));
+                        startActivity(new Intent(getContext(),PreLevelActivity.class).putExtra("LEVEL",PreLevelActivity.LEVEL_2));
                         break;
                     case 1:
-                        startActivity(new Intent(getContext(),PreLevelActivity.class).putExtra("LEVEL",10));
+                        startActivity(new Intent(getContext(),PreLevelActivity.class).putExtra("LEVEL",PreLevelActivity.LEVEL_1));
                         break;
                     case 2:
-                        startActivity(new Intent(getContext(),FollowUpOrFeedBackActivity.class).putExtra("TYPE",2));
+                        startActivity(new Intent(getContext(),FollowUpOrFeedBackActivity.class).putExtra("TYPE",FollowUpOrFeedBackActivity.TYPE_FOLLOW_UP));
                         break;
                     case 3:
-                        startActivity(new Intent(getContext(),FollowUpOrFeedBackActivity.class).putExtra("TYPE",3));
+                        startActivity(new Intent(getContext(),FollowUpOrFeedBackActivity.class).putExtra("TYPE",FollowUpOrFeedBackActivity.TYPE_FEED_BACK));
                         break;
                 }
             }
