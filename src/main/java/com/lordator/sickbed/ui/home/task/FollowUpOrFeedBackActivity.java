@@ -1,6 +1,6 @@
 /*
  * Shows one paged list of patient tasks, either awaiting follow-up or awaiting medication
- * feedback, picked by the int extra under TYPE_2 when the screen is created. Four filter menus
+ * feedback, picked by the int extra under TYPE when the screen is created. Four filter menus
  * (hospital, department and doctor, date, status) each store their choice in a curr* field and
  * then call listLayout.refresh(). The IListLayout callbacks onRefresh and onLoadMore both run
  * load(), which turns those fields into request parameters. Tapping a task fetches its detail and
@@ -50,7 +50,7 @@ public class FollowUpOrFeedBackActivity extends BaseActivity implements ListLayo
      * Intent extra key for the mode; a missing extra means TYPE_FOLLOW_UP, and every check
      * compares only against TYPE_FOLLOW_UP, so any other value runs the feedback mode.
      */
-    public static final String TYPE_2 = "TYPE";
+    public static final String TYPE = "TYPE";
     public static final int TYPE_FOLLOW_UP = 2;
     public static final int TYPE_FEED_BACK = 3;
 
@@ -94,7 +94,7 @@ public class FollowUpOrFeedBackActivity extends BaseActivity implements ListLayo
         setContentView(R.layout.activity_follow_up_or_feed_back);
         ButterKnife.bind(this);
 
-        type = getIntent().getIntExtra(TYPE_2, TYPE_FOLLOW_UP);
+        type = getIntent().getIntExtra(TYPE, TYPE_FOLLOW_UP);
 
         initViews();
     }

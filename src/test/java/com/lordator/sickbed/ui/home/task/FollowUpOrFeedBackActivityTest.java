@@ -54,7 +54,7 @@ public class FollowUpOrFeedBackActivityTest {
     private void start(int type) {
         AppTestSupport.login();
         activity = Robolectric.buildActivity(FollowUpOrFeedBackActivity.class,
-                new Intent().putExtra(FollowUpOrFeedBackActivity.TYPE_2, type)).setup().get();
+                new Intent().putExtra(FollowUpOrFeedBackActivity.TYPE, type)).setup().get();
         ((FilterMenu) activity.findViewById(R.id.menu)).getMenuView(2).performClick();
         Screens.tap(Screens.popupList(), 0);
         list = activity.findViewById(R.id.recycler_view);

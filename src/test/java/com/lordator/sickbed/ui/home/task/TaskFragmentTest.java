@@ -57,7 +57,7 @@ public class TaskFragmentTest {
         rv.getChildAt(3).performClick();
         started = shadowOf(activity).getNextStartedActivity();
         assertEquals(FollowUpOrFeedBackActivity.class.getName(), started.getComponent().getClassName());
-        assertEquals(FollowUpOrFeedBackActivity.TYPE_FEED_BACK, started.getIntExtra(FollowUpOrFeedBackActivity.TYPE_2, 0));
+        assertEquals(FollowUpOrFeedBackActivity.TYPE_FEED_BACK, started.getIntExtra(FollowUpOrFeedBackActivity.TYPE, 0));
     }
 
     @Test
