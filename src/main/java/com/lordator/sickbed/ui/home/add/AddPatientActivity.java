@@ -206,9 +206,9 @@ public class AddPatientActivity extends BaseActivity implements IAddPatient.IVie
     }
 
     @Override
-    public void onFailed(String str) {
+    public void onFailed(String msg) {
         dismiss();
-        Utils.showToast(str);
+        Utils.showToast(msg);
     }
 
     @Override

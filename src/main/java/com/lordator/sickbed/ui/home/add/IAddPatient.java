@@ -13,19 +13,19 @@ public interface IAddPatient {
 
     interface IPresenter {
 
-        void getColumnConfig(int sessionType, String pactId, String patientId);
+        void getColumnConfig(int configType, String hospitalId, String visitScheduleId);
 
-        void getOcr(String sessionToken, String imageFrontBase64, String idCard, String patientName, String sex, String nation);
+        void getOcr(String projectId, String moduleId, String typeKey, String result, String hosId, String depId);
 
         /**
          * 获取本次数据存储的Json数据
          */
-        void getVisitData(String pactId);
+        void getVisitData(String visitId);
 
         /**
          * 保存数据
          */
-        void save(String patientId,String patTmpId,String tableId, String tableName);
+        void save(String jObject,String pictureList,String projectId, String userId);
     }
 
     /**
@@ -33,7 +33,7 @@ public interface IAddPatient {
      */
     interface IView extends IBaseView<ConfigChildBean> {
         @Override
-        void onFailed(String str);
+        void onFailed(String msg);
 
         /**
          * OCR成功获取的信息
