@@ -14,9 +14,9 @@ public interface IFlow {
 
     interface IPresenter {
         /**
-         * All filters are passed through to the query. sortFlag and isOver are integer flags, not
+         * All filters are passed through to the query. page and pageSize are integers, not
          * strings.
          */
-        void getPatients(String userId, String typeFlag, String dateTime, String dateTimeEnd, String year, String month, String day, int sortFlag, int isOver);
+        void getPatients(String userId, String departmentId, String doctorId, String hospitalId, String flag, String startDate, String endDate, int page, int pageSize);
     }
 }

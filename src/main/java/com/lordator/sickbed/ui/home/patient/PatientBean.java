@@ -92,7 +92,7 @@ public class PatientBean implements Serializable {
         private int currentProgress;
         private int totalProgress;
         /**
-         * Whether the case is closed, as an integer flag, matching the isOver filter of the query.
+         * Whether the case is closed, as an integer flag.
          */
         private int isOver;
         private String patientNameS;
