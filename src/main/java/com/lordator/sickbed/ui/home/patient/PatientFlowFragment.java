@@ -184,10 +184,10 @@ public class PatientFlowFragment extends BaseFragment implements IFlow.IView, Li
         String hosId = currHos == null ? "" : currHos.getValue();
         String status = currStatus == null ? "" : currStatus.getValue();
         // "0" is the default date flag. Combined with a tag, it marks a custom range.
-        String sick = currDate == null ? "0" : currDate.getValue();
+        String dateFlag = currDate == null ? "0" : currDate.getValue();
         String start = "", end = "";
         // A custom date range is carried in the tag as "start~end"
-        if (currDate != null && "0".equals(sick) && currDate.getTag() != null) {
+        if (currDate != null && "0".equals(dateFlag) && currDate.getTag() != null) {
             String date = currDate.getTag();
             // split[1] throws ArrayIndexOutOfBoundsException if the tag has no "~". A tag like
             // "a~b~c" keeps only "a" and "b".
@@ -197,7 +197,7 @@ public class PatientFlowFragment extends BaseFragment implements IFlow.IView, Li
         }
         // Refresh and load-more both land here; the page index from listLayout tells them apart.
         // The page size is fixed at 10.
-        presenter.getPatients(Common.getLoginInfo().getUserId(), departId, doctorId, hosId, sick, start, end,
+        presenter.getPatients(Common.getLoginInfo().getUserId(), departId, doctorId, hosId, dateFlag, start, end,
                 listLayout.getPageIndex(), 10);
     }
 

@@ -132,7 +132,7 @@ public class PreLevelActivity extends BaseActivity implements ListLayout.IListLa
                     info1.getRemark(), info1.getUserId()).compose(RxHelper.observableIO2Main(this))
                     .subscribe(new MyObserver<String>(this) {
                         @Override
-                        public void onSuccess(String loginBean) {
+                        public void onSuccess(String s) {
                             listLayout.refresh();
                             Utils.showToast("保存成功");
                         }
@@ -348,13 +348,13 @@ public class PreLevelActivity extends BaseActivity implements ListLayout.IListLa
         String doctorId = currDoctor == null ? "" : currDoctor.getDoctorId();
         String hosId = currHos == null ? "" : currHos.getValue();
         String status = currStatus == null ? "" : currStatus.getValue();
-        String mine = currDate == null ? "0" : currDate.getValue();
+        String date = currDate == null ? "0" : currDate.getValue();
 
         String startDate = "";
         String endDate = "";
 
         // a custom date range is stored in the tag as "start~end"
-        if (currDate != null && "0".equals(mine) && currDate.getTag() != null) {
+        if (currDate != null && "0".equals(date) && currDate.getTag() != null) {
             // Preset date values skip this branch, so startDate and endDate stay empty.
             String[] split = currDate.getTag().split("~");
             startDate = split[0];
@@ -363,7 +363,7 @@ public class PreLevelActivity extends BaseActivity implements ListLayout.IListLa
 
         // Level 1 asks for up to 999 rows per page; level 2 asks for 10.
         if (type == LEVEL_1) {
-            RetrofitFac.getIData().getLevel1s(mine, startDate, endDate, departId, doctorId, hosId,
+            RetrofitFac.getIData().getLevel1s(date, startDate, endDate, departId, doctorId, hosId,
                     "5844bbae-0bc6-4497-9ab7-bd6473bff50c", Common.getLoginInfo().getUserId(),
                     Common.getLoginInfo().getRoleType(), listLayout.getPageIndex(), 999)
                     .compose(RxHelper.observableIO2Main(this))
@@ -395,7 +395,7 @@ public class PreLevelActivity extends BaseActivity implements ListLayout.IListLa
                         }
                     });
         } else {
-            RetrofitFac.getIData().getPreLevel2s(Common.getLoginInfo().getUserId(), departId, doctorId, hosId, mine,
+            RetrofitFac.getIData().getPreLevel2s(Common.getLoginInfo().getUserId(), departId, doctorId, hosId, date,
                     startDate, endDate, listLayout.getPageIndex(), 10)
                     .compose(RxHelper.observableIO2Main(this))
                     .subscribe(new MyObserver<PatientBean>(this, false) {

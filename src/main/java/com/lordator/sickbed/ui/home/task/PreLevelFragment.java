@@ -310,11 +310,11 @@ public class PreLevelFragment extends BaseFragment implements ListLayout.IListLa
         }
     };
 
-    private void setProgress(int total, int percentage) {
-        tvProgress.setText(String.valueOf(total));
-        tvProgressTotal.setText("/" + String.valueOf(percentage));
+    private void setProgress(int progress, int total) {
+        tvProgress.setText(String.valueOf(progress));
+        tvProgressTotal.setText("/" + String.valueOf(total));
         // The counters are red while done is below target, and back to normal once it is reached.
-        int color = total < percentage ? Color.parseColor("#FD4848") : getResources().getColor(R.color.black_33);
+        int color = progress < total ? Color.parseColor("#FD4848") : getResources().getColor(R.color.black_33);
         tvTaskName.setTextColor(color);
         tvProgress.setTextColor(color);
         tvProgressTotal.setTextColor(color);
