@@ -103,16 +103,16 @@ public class PatientDetailAdapter extends BaseAdapter<PatientDetailAdapter.Holde
 
     /**
      * Text and color follow the same priority: unrecorded first, then clinical feedback, then the
-     * usage flag. For example, a recorded ordinary row with type 1 shows the used text in the
-     * theme color, while type 0 or any other value shows the not-used text in red. An unrecorded
+     * usage flag. For example, a recorded ordinary row with isUse 1 shows the used text in the
+     * theme color, while isUse 0 or any other value shows the not-used text in red. An unrecorded
      * row shows the pending text, white on feedback cards and light grey otherwise.
      */
-    private void setUsage(TextView tv, int type, boolean isClinicalFeedBack, int count0, boolean isFollowUp) {
+    private void setUsage(TextView tv, int isUse, boolean isClinicalFeedBack, int neutrophilCount, boolean isFollowUp) {
         if (!isFollowUp)
             tv.setText("待记录");
         else if (isClinicalFeedBack)
-            tv.setText("中性性粒细胞计数 " + count0);
-        else if (type == 1)
+            tv.setText("中性性粒细胞计数 " + neutrophilCount);
+        else if (isUse == 1)
             tv.setText("用药");
         else
             tv.setText("未用药");
@@ -123,7 +123,7 @@ public class PatientDetailAdapter extends BaseAdapter<PatientDetailAdapter.Holde
                 tv.setTextColor(Color.parseColor("#B1B1B1"));
         } else if (isClinicalFeedBack) {
             tv.setTextColor(Color.WHITE);
-        } else if (type == 1) {
+        } else if (isUse == 1) {
             tv.setTextColor(getContext().getResources().getColor(R.color.theme));
         } else {
             tv.setTextColor(Color.parseColor("#FD4848"));
