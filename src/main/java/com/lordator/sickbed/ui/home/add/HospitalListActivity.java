@@ -53,11 +53,11 @@ public class HospitalListActivity extends BaseActivity implements ListLayout.ILi
 
         listLayout.getAdapter().setOnClickListener(new OnClickListener<HospitalListBean>() {
             @Override
-            public void onClick(HospitalListBean s, int position) {
+            public void onClick(HospitalListBean hospital, int position) {
                 // Stored before launching so onActivityResult can attach it.
-                currHospital = s;
+                currHospital = hospital;
                 startActivityForResult(new Intent(HospitalListActivity.this,
-                        DepartDoctorChooseActivity.class).putExtra(EXTRA_HOSPITAL_ID, s.getHospitalId()), REQUEST_DEPRT_DOCTOR);
+                        DepartDoctorChooseActivity.class).putExtra(EXTRA_HOSPITAL_ID, hospital.getHospitalId()), REQUEST_DEPRT_DOCTOR);
             }
         });
     }

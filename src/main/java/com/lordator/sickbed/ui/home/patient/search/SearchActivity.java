@@ -218,8 +218,8 @@ public class SearchActivity extends BaseActivity implements IFlow.IView, ListLay
     }
 
     @Override
-    public void onFailed(String s) {
-        Utils.showToast(s);
+    public void onFailed(String msg) {
+        Utils.showToast(msg);
         // A failed later page keeps the existing rows and undoes the page advance; for example, a
         // failure on page 3 resets pageIndex to 2. A failed first page shows the error state.
         if (pageIndex > 1) {
