@@ -395,11 +395,11 @@ public class PreLevelFragment extends BaseFragment implements ListLayout.IListLa
                     .compose(RxHelper.observableIO2Main(getContext()))
                     .subscribe(new MyObserver<PatientBean>(getContext(), false) {
                 @Override
-                public void onSuccess(PatientBean o) {
+                public void onSuccess(PatientBean patientBean) {
                     // Unlike level 1, the level 2 failure handler shows no toast; only the list's
                     // error view shows the message.
-                    setProgress(o.getFinishTask(), o.getTotalTask());
-                    listLayout.onSuccessView(o.getPatientList());
+                    setProgress(patientBean.getFinishTask(), patientBean.getTotalTask());
+                    listLayout.onSuccessView(patientBean.getPatientList());
                 }
 
                 @Override
