@@ -310,11 +310,11 @@ public class PreLevelFragment extends BaseFragment implements ListLayout.IListLa
         }
     };
 
-    private void setProgress(int total, int percentage) {
-        tvProgress.setText(String.valueOf(total));
-        tvProgressTotal.setText("/" + String.valueOf(percentage));
+    private void setProgress(int progress, int total) {
+        tvProgress.setText(String.valueOf(progress));
+        tvProgressTotal.setText("/" + String.valueOf(total));
         // The counters are red while done is below target, and back to normal once it is reached.
-        int color = total < percentage ? Color.parseColor("#FD4848") : getResources().getColor(R.color.black_33);
+        int color = progress < total ? Color.parseColor("#FD4848") : getResources().getColor(R.color.black_33);
         tvTaskName.setTextColor(color);
         tvProgress.setTextColor(color);
         tvProgressTotal.setTextColor(color);
@@ -354,7 +354,7 @@ public class PreLevelFragment extends BaseFragment implements ListLayout.IListLa
         // fromTime and toTime are set only for a custom range ("0" plus a tag). Example: the tag
         // "2020-01-01~2020-01-07" gives those two bounds. A tag without "~" throws here.
         if (currDate != null && "0".equals(date) && currDate.getTag() != null) {
-            String[] split = ((String) currDate.getTag()).split("~");
+            String[] split = currDate.getTag().split("~");
             fromTime = split[0];
             toTime = split[1];
         }
@@ -395,11 +395,11 @@ public class PreLevelFragment extends BaseFragment implements ListLayout.IListLa
                     .compose(RxHelper.observableIO2Main(getContext()))
                     .subscribe(new MyObserver<PatientBean>(getContext(), false) {
                 @Override
-                public void onSuccess(PatientBean o) {
+                public void onSuccess(PatientBean patientBean) {
                     // Unlike level 1, the level 2 failure handler shows no toast; only the list's
                     // error view shows the message.
-                    setProgress(o.getFinishTask(), o.getTotalTask());
-                    listLayout.onSuccessView(o.getPatientList());
+                    setProgress(patientBean.getFinishTask(), patientBean.getTotalTask());
+                    listLayout.onSuccessView(patientBean.getPatientList());
                 }
 
                 @Override
