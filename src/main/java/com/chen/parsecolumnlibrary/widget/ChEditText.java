@@ -29,6 +29,8 @@ import android.widget.TextView;
 import com.bigkoo.pickerview.TimePickerView;
 import com.chen.parsecolumnlibrary.R;
 import com.chen.parsecolumnlibrary.activity.YaoActivity;
+import com.chen.parsecolumnlibrary.columnentity.ColumnInputType;
+import com.chen.parsecolumnlibrary.columnentity.ColumnType;
 import com.chen.parsecolumnlibrary.columnentity.ColumnValue;
 import com.chen.parsecolumnlibrary.columnentity.Option;
 import com.chen.parsecolumnlibrary.columnentity.ViewColumn;
@@ -331,17 +333,17 @@ public class ChEditText extends BaseView implements ValueUI {
 
         // Types 1, 4 and 6 get a number keyboard, but the key listener still accepts letters and
         // '-', so letters can be typed; types 2 and 5 also accept '.'.
-        if (viewColumn.getColumnType()==1||viewColumn.getColumnType()==4){
+        if (viewColumn.getColumnType()==ColumnType.TYPE_Integer||viewColumn.getColumnType()==ColumnType.TYPE_Mobile){
             et_content.setInputType(InputType.TYPE_CLASS_NUMBER);
             et_content.setKeyListener(DigitsKeyListener.getInstance("-0123456789abcdefghigklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ"));
         }
 
-        if(viewColumn.getColumnType()==5||viewColumn.getColumnType()==2){
+        if(viewColumn.getColumnType()==ColumnType.TYPE_Zip_Code||viewColumn.getColumnType()==ColumnType.TYPE_Decimal){
             et_content.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
             et_content.setKeyListener(DigitsKeyListener.getInstance("-0123456789abcdefghigklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ."));
         }
 
-        if (viewColumn.getColumnType()==6){
+        if (viewColumn.getColumnType()==ColumnType.TYPE_Id_Card){
             et_content.setInputType(InputType.TYPE_CLASS_NUMBER);
             et_content.setKeyListener(DigitsKeyListener.getInstance("-0123456789abcdefghigklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ"));
         }
@@ -361,7 +363,7 @@ public class ChEditText extends BaseView implements ValueUI {
 
         // Type 7 is treated as read-only throughout: it cannot gain focus here, onLlContentClick
         // shows the read-only toast, and the state options cannot be checked.
-        if(viewColumn.getColumnType()==7){
+        if(viewColumn.getColumnType()==ColumnType.TYPE_Read_Only){
             et_content.setClickable(false);
             et_content.setFocusable(false);
             et_content.setFocusableInTouchMode(false);
@@ -408,10 +410,10 @@ public class ChEditText extends BaseView implements ValueUI {
                 }else if(viewColumn.getMapName().equals("name")){
                     initName();
                     return ;
-                }else if (viewColumn.getColumnType()==3||
-                        viewColumn.getColumnType()==8||
-                        viewColumn.getColumnType()==10||
-                        viewColumn.getColumnType()==13){
+                }else if (viewColumn.getColumnType()==ColumnType.TYPE_Date||
+                        viewColumn.getColumnType()==ColumnType.TYPE_Year_Month||
+                        viewColumn.getColumnType()==ColumnType.TYPE_Year||
+                        viewColumn.getColumnType()==ColumnType.TYPE_RANDOW_YMD){
                     //日期类型 自动补全分隔符
                     initDates(s,temp);
 
@@ -562,14 +564,14 @@ public class ChEditText extends BaseView implements ValueUI {
 
         // Drug-name fields and input type 35 open the picker activity with request code 5001, so
         // the host activity has to handle that result.
-        if(viewColumn.getMapName().equals("药物通用名")||viewColumn.getColumnInputType()==35){
+        if(viewColumn.getMapName().equals("药物通用名")||viewColumn.getColumnInputType()==ColumnInputType.TYPE_MHSS){
 
             Intent intent = new Intent(mContext, YaoActivity.class);
             ((Activity)mContext).startActivityForResult(intent, 5001);
-        }else if (viewColumn.getColumnType()!=7&&isRead==1){
+        }else if (viewColumn.getColumnType()!=ColumnType.TYPE_Read_Only&&isRead==1){
             Constant.openInputMethod(et_content);
 
-        }else if (viewColumn.getColumnType()!=7&&isRead==1){
+        }else if (viewColumn.getColumnType()!=ColumnType.TYPE_Read_Only&&isRead==1){
             Constant.openInputMethod(et_content);
         }else{
             ToastUntil.show(context,viewColumn.getColumnName()+getContext().getString(R.string.only_read));

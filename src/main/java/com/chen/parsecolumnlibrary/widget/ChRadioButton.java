@@ -22,6 +22,7 @@ import android.widget.TextView;
 
 import com.chen.parsecolumnlibrary.R;
 import com.chen.parsecolumnlibrary.columnentity.BasicColumnValue;
+import com.chen.parsecolumnlibrary.columnentity.ColumnType;
 import com.chen.parsecolumnlibrary.columnentity.ColumnValue;
 import com.chen.parsecolumnlibrary.columnentity.Option;
 import com.chen.parsecolumnlibrary.columnentity.ViewColumn;
@@ -493,16 +494,16 @@ private View mRootView = null;
             });
         }
 
-        if (viewColumn.getColumnType() == 7) {
+        if (viewColumn.getColumnType() == ColumnType.TYPE_Read_Only) {
             tv_radio1.setBackgroundResource(R.drawable.radio_only_look_selector);
             tv_radio2.setBackgroundResource(R.drawable.radio_only_look_selector);
         }
-        if (viewColumn.getColumnType() == 7) {
+        if (viewColumn.getColumnType() == ColumnType.TYPE_Read_Only) {
             tv_radio1.setBackgroundResource(R.drawable.radio_only_look_selector);
             tv_radio2.setBackgroundResource(R.drawable.radio_only_look_selector);
         }
 
-        if (viewColumn.getColumnType() == 7) {
+        if (viewColumn.getColumnType() == ColumnType.TYPE_Read_Only) {
             tv_radio1.setEnabled(false);
             tv_radio2.setEnabled(false);
         }
@@ -568,7 +569,7 @@ private View mRootView = null;
         Log.i(TAG2, "item被点击: ");
         if (viewColumn != null) {
             List<Option> data = viewColumn.getOption();
-            if (viewColumn.getColumnType() == 7) {
+            if (viewColumn.getColumnType() == ColumnType.TYPE_Read_Only) {
                 ToastUntil.show(context, viewColumn.getColumnName() + getContext().getString(R.string.can_not_select) );
                 return;
             }

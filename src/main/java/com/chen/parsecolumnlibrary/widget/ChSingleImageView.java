@@ -22,6 +22,7 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.chen.parsecolumnlibrary.R;
 import com.chen.parsecolumnlibrary.columnentity.BasicColumnValue;
+import com.chen.parsecolumnlibrary.columnentity.ColumnType;
 import com.chen.parsecolumnlibrary.columnentity.ColumnValue;
 import com.chen.parsecolumnlibrary.columnentity.Option;
 import com.chen.parsecolumnlibrary.columnentity.ViewColumn;
@@ -430,15 +431,15 @@ public class ChSingleImageView extends BaseView implements CheckTool.OnSingleCli
             });
 
         }
-         if (this.viewColumn.getColumnType() == 7){
+         if (this.viewColumn.getColumnType() == ColumnType.TYPE_Read_Only){
             tv_radio1.setBackgroundResource(R.drawable.radio_only_look_selector);
             tv_radio2.setBackgroundResource(R.drawable.radio_only_look_selector);
         }
-        if (this.viewColumn.getColumnType() == 7){
+        if (this.viewColumn.getColumnType() == ColumnType.TYPE_Read_Only){
             tv_radio1.setBackgroundResource(R.drawable.radio_only_look_selector);
             tv_radio2.setBackgroundResource(R.drawable.radio_only_look_selector);
         }
-        if (this.viewColumn.getColumnType()==7){
+        if (this.viewColumn.getColumnType()==ColumnType.TYPE_Read_Only){
             tv_radio1.setEnabled(false);
             tv_radio2.setEnabled(false);
         }
@@ -511,7 +512,7 @@ public class ChSingleImageView extends BaseView implements CheckTool.OnSingleCli
         //NULL  不显示点击事件
         List<Option> options = viewColumn.getOption();
         //只看
-        if (viewColumn.getColumnType()==7){
+        if (viewColumn.getColumnType()==ColumnType.TYPE_Read_Only){
             ToastUntil.show(context,viewColumn.getColumnName()+getContext().getString(R.string.can_not_select));
             return;
         }
