@@ -14,14 +14,14 @@ public class GifView extends View {
     private AnimationDrawable animDrawable;
 
     /**
-     * Reads the GIF from the raw resource in styleable index 0 and turns each frame into an
+     * Reads the GIF from the raw resource in the gif attribute and turns each frame into an
      * AnimationDrawable frame with its own delay, looping forever.
      */
     public GifView(Context context, AttributeSet attrs) {
         super(context, attrs);
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.GifView);
         this.animDrawable = new AnimationDrawable();
-        int resourceId = typedArray.getResourceId(0, -1);
+        int resourceId = typedArray.getResourceId(R.styleable.GifView_gif, -1);
         this.gHelper.read(getResources().openRawResource(resourceId));
         for (int frame = 0; frame < this.gHelper.getFrameCount(); frame++) {
             int delay = this.gHelper.getDelay(frame);

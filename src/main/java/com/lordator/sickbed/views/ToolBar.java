@@ -64,35 +64,33 @@ public class ToolBar extends FrameLayout {
     }
 
     public void initView(AttributeSet attrs) {
-        // Attributes are read by raw index into R.styleable.ToolBar, so reordering the attributes
-        // in the styleable changes which value each call reads.
         TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.ToolBar);
-        isLeftImVisible = a.getBoolean(2, true);
+        isLeftImVisible = a.getBoolean(R.styleable.ToolBar_leftImageVisible, true);
         // -1 marks "no resource given"; every resource id read here is checked against -1 before
         // use.
-        leftResId = a.getResourceId(1, -1);
-        isLeftTvVisible = a.getBoolean(4, false);
-        if (a.hasValue(3)) {
-            leftTvText = a.getString(3);
+        leftResId = a.getResourceId(R.styleable.ToolBar_leftImage, -1);
+        isLeftTvVisible = a.getBoolean(R.styleable.ToolBar_leftTextVisible, false);
+        if (a.hasValue(R.styleable.ToolBar_leftText)) {
+            leftTvText = a.getString(R.styleable.ToolBar_leftText);
         }
-        isRightImVisible = a.getBoolean(6, false);
-        rightResId = a.getResourceId(5, -1);
-        isRightTvVisible = a.getBoolean(9, false);
-        if (a.hasValue(7)) {
-            rightTvText = a.getString(7);
+        isRightImVisible = a.getBoolean(R.styleable.ToolBar_rightImageVisible, false);
+        rightResId = a.getResourceId(R.styleable.ToolBar_rightImage, -1);
+        isRightTvVisible = a.getBoolean(R.styleable.ToolBar_rightTextVisible, false);
+        if (a.hasValue(R.styleable.ToolBar_rightText)) {
+            rightTvText = a.getString(R.styleable.ToolBar_rightText);
         }
         // The title starts hidden unless the attribute turns it on, while the big title is never
         // hidden here and always receives the same text.
-        isTitleVisible = a.getBoolean(13, false);
-        if (a.hasValue(12)) {
-            titleText = a.getString(12);
+        isTitleVisible = a.getBoolean(R.styleable.ToolBar_titleVisible, false);
+        if (a.hasValue(R.styleable.ToolBar_titleText)) {
+            titleText = a.getString(R.styleable.ToolBar_titleText);
         }
-        backgroundResId = a.getResourceId(0, -1);
-        tintRes = a.getColorStateList(11);
-        boolean visibleLine = a.getBoolean(10, true);
+        backgroundResId = a.getResourceId(R.styleable.ToolBar_barBackground, -1);
+        tintRes = a.getColorStateList(R.styleable.ToolBar_tintColor);
+        boolean visibleLine = a.getBoolean(R.styleable.ToolBar_showLine, true);
         // This flag drives tvRight, a separate view from rightTv, which follows isRightTvVisible
         // instead.
-        boolean rightTvVisible = a.getBoolean(8, false);
+        boolean rightTvVisible = a.getBoolean(R.styleable.ToolBar_rightTextTagVisible, false);
         // The TypedArray must be recycled, and all values are copied into fields first, so nothing
         // reads from it after this point.
         a.recycle();

@@ -38,15 +38,14 @@ public class ModifyInfoItem extends FrameLayout {
     public ModifyInfoItem(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.ModifyInfoItem);
-        // indices into the ModifyInfoItem styleable
-        String key = typedArray.getString(4);
-        String value = typedArray.getString(3);
-        boolean hasOption = typedArray.getBoolean(1,false);
+        String key = typedArray.getString(R.styleable.ModifyInfoItem_itemKey);
+        String value = typedArray.getString(R.styleable.ModifyInfoItem_itemHint);
+        boolean hasOption = typedArray.getBoolean(R.styleable.ModifyInfoItem_hasOption,false);
         // With no attributes set, the label shows and the option view is hidden, since the
         // defaults are true for the label flag and false for the option flag. The input type
         // defaults to 0.
-        boolean hasKey = typedArray.getBoolean(0,true);
-        int inputType = typedArray.getInt(2, 0);
+        boolean hasKey = typedArray.getBoolean(R.styleable.ModifyInfoItem_hasKey,true);
+        int inputType = typedArray.getInt(R.styleable.ModifyInfoItem_inputType, 0);
         // recycle comes only after every read, because the typed array can't be read once it is
         // recycled.
         typedArray.recycle();
