@@ -169,6 +169,6 @@ public class DropDownMenu extends LinearLayout {
     }
 
     public interface CallBack {
-        void onChecked(String key, int i);
+        void onChecked(String key, int position);
     }
 }

@@ -132,6 +132,6 @@ public class FilterMenu extends LinearLayout {
     }
 
     public interface CallBack {
-        void onSelected(int i);
+        void onSelected(int position);
     }
 }
