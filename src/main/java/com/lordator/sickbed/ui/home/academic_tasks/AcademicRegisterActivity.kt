@@ -170,12 +170,12 @@ class AcademicRegisterActivity : BaseActivity() {
                         // Turns the value view into a non-editable button; a status of 0 shows the
                         // text "未完成" with no icon, and any other status shows empty text with
                         // tick_blue on the right.
-                        fun update(item: InputItem, isCompleted: Boolean) {
+                        fun update(item: InputItem, isUndone: Boolean) {
                             item.valueView.isFocusable = false
                             item.valueView.isCursorVisible = false
                             item.valueView.isFocusableInTouchMode = false
                             item.valueView.hint = ""
-                            if (isCompleted) {
+                            if (isUndone) {
                                 item.valueView.text = "未完成"
                                 item.valueView.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null)
                             } else {
@@ -364,7 +364,7 @@ class AcademicRegisterActivity : BaseActivity() {
                                 // Month mode: with no checkInDate, today's date is used in the
                                 // "yyyy-MM-dd" pattern. Otherwise the date is cut at its last '-',
                                 // so a value shaped "yyyy-MM-dd" becomes "yyyy-MM".
-                                if (type == 2) {
+                                if (type == MONTH) {
                                     if (list[0].checkInDate == null) {
                                         val df = SimpleDateFormat("yyyy-MM-dd")//设置日期格式
                                         dateS = df.format(Date()) // new Date()为获取当前系统时间，也可使用当前时间戳

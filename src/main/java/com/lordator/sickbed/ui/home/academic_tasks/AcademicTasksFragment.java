@@ -70,14 +70,14 @@ public class AcademicTasksFragment extends BaseFragment {
       case R.id.im_next:nextMonth();break;
       case R.id.im_pre:preMonth();break;
       case R.id.ll_day_info:
-        startActivityForResult(new Intent(getContext(), AcademicRegisterActivity.class).putExtra("TYPE",
-                  0), REQUEST_CODE);break;
+        startActivityForResult(new Intent(getContext(), AcademicRegisterActivity.class).putExtra(AcademicRegisterActivity.EXTRA_TYPE,
+                  AcademicRegisterActivity.SALE_COUNT), REQUEST_CODE);break;
       case R.id.ll_week_info:
-          startActivityForResult(new Intent(getContext(), AcademicRegisterActivity.class).putExtra("TYPE",
-              1), REQUEST_CODE);break;
+          startActivityForResult(new Intent(getContext(), AcademicRegisterActivity.class).putExtra(AcademicRegisterActivity.EXTRA_TYPE,
+              AcademicRegisterActivity.WEEKLY), REQUEST_CODE);break;
       case R.id.ll_month_info:
-          startActivityForResult(new Intent(getContext(), AcademicRegisterActivity.class).putExtra("TYPE",
-              2), REQUEST_CODE);break;
+          startActivityForResult(new Intent(getContext(), AcademicRegisterActivity.class).putExtra(AcademicRegisterActivity.EXTRA_TYPE,
+              AcademicRegisterActivity.MONTH), REQUEST_CODE);break;
     }
   }
 
@@ -148,8 +148,8 @@ public class AcademicTasksFragment extends BaseFragment {
 
         clickedDate = Utils.formatDate(date.year, date.moth - 1, date.day);
         startActivityForResult(new Intent(getContext(), AcademicRegisterActivity.class)
-            .putExtra("CURR_DATE", clickedDate)
-            .putExtra("TYPE", 0), REQUEST_CODE);
+            .putExtra(AcademicRegisterActivity.EXTRA_CURR_DATE, clickedDate)
+            .putExtra(AcademicRegisterActivity.EXTRA_TYPE, AcademicRegisterActivity.SALE_COUNT), REQUEST_CODE);
       }
     });
 
