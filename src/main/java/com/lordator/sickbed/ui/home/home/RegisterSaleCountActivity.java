@@ -51,10 +51,10 @@ public class RegisterSaleCountActivity extends BaseActivity {
         }
         // Defaults to 1 when the extra is absent, as when HomeFragment starts this screen without
         // extras.
-        int intExtra = getIntent().getIntExtra(SALE_TYPE, 1);
+        int saleType = getIntent().getIntExtra(SALE_TYPE, 1);
         // Type 1 shows both sales and targets for the previous month, with titles like 6月销量 and
         // 6月指标 when preMonth is 6.
-        if (intExtra == 1) {
+        if (saleType == 1) {
             frags = new RegisterSaleCountFrag[]{
                     RegisterSaleCountFrag.getInstance(preMonth, preYear, 1),
                     RegisterSaleCountFrag.getInstance(preMonth, preYear, 2)
@@ -62,7 +62,7 @@ public class RegisterSaleCountActivity extends BaseActivity {
             ViewPagerAdapter viewPagerAdapter = new ViewPagerAdapter(getSupportFragmentManager(), frags);
             viewPager.setAdapter(viewPagerAdapter);
             tabLayout.setViewPager(viewPager, new String[]{preMonth + "月销量", preMonth + "月指标"});
-        } else if (intExtra == 2) {
+        } else if (saleType == 2) {
             frags = new RegisterSaleCountFrag[]{
                     RegisterSaleCountFrag.getInstance(preMonth, preYear, 1),
                     RegisterSaleCountFrag.getInstance(month, year, 2)
@@ -82,9 +82,9 @@ public class RegisterSaleCountActivity extends BaseActivity {
         });
         // The listener is already attached, so setCurrentItem(1) for type 2 also enlarges the
         // second title.
-        if (intExtra == 1) {
+        if (saleType == 1) {
             viewPager.setCurrentItem(0);
-        } else if (intExtra == 2) {
+        } else if (saleType == 2) {
             viewPager.setCurrentItem(1);
         }
     }
