@@ -48,7 +48,7 @@ class RegisterMonthDialog(context: Context, var dataRate: RateBean?, val bean: R
             ,bean.regionId,bean.regionName,v1.value,v2.value,"5844bbae-0bc6-4497-9ab7-bd6473bff50c", Common.getLoginInfo().userId)
             .compose(RxHelper.observableIO2Main(context))
             .subscribe(object : MyObserver<String?>(context) {
-                override fun onSuccess(`object`: String?) {
+                override fun onSuccess(result: String?) {
                    Utils.showToast("保存成功")
                    callBack?.saveSuccess()
                 }

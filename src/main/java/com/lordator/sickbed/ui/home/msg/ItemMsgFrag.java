@@ -87,7 +87,7 @@ public class ItemMsgFrag extends BaseFragment implements ListLayout.IListLayout 
                     .compose(RxHelper.observableIO2Main(getContext()))
                     .subscribe(new MyObserver<String>(getContext()) {
                         @Override
-                        public void onSuccess(String data1) {
+                        public void onSuccess(String s) {
                             // The list may have been cleared or reloaded while the request was
                             // running. If it is now empty, there is nothing to remove.
                             List<TasksBean.TaskDataBean> list = listLayout.getAdapter().getList();
@@ -187,8 +187,8 @@ public class ItemMsgFrag extends BaseFragment implements ListLayout.IListLayout 
     }
 
     /**
-     * Fetches the whole list for this page's type. Passing false to the observer presumably turns
-     * off its own loading UI, since the list layout shows the state.
+     * Fetches the whole list for this page's type. Passing false to the observer turns off its own
+     * loading dialog, since the list layout shows the state.
      */
     protected void load() {
         String projectId = "5844bbae-0bc6-4497-9ab7-bd6473bff50c";
