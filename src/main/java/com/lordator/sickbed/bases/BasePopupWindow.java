@@ -48,7 +48,7 @@ public class BasePopupWindow extends PopupWindow {
             anchor.getLocationOnScreen(unitDimens);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
                 int height = getHeight();
-                if (height == -1 || dm.heightPixels <= height) {
+                if (height == ViewGroup.LayoutParams.MATCH_PARENT || dm.heightPixels <= height) {
                     setHeight(dm.heightPixels - unitDimens[1] - anchor.getHeight());
                 }
             }
