@@ -141,7 +141,7 @@ public class BaseActivity extends RxAppCompatActivity {
             loading = new AlertDialog.Builder(this).create();
             Window window = loading.getWindow();
             if (window != null) {
-                window.setBackgroundDrawable(new ColorDrawable(0));
+                window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             }
             loading.setCanceledOnTouchOutside(false);
             loading.show();

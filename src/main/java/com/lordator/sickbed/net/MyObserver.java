@@ -2,6 +2,7 @@ package com.lordator.sickbed.net;
 
 import android.app.AlertDialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 
@@ -33,7 +34,7 @@ public abstract class MyObserver<T> implements Observer<T> {
         if (showLoading && context instanceof android.app.Activity && !((android.app.Activity) context).isFinishing()) {
             loading = new AlertDialog.Builder(context).create();
             if (loading.getWindow() != null) {
-                loading.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                loading.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             }
             loading.setCanceledOnTouchOutside(false);
             loading.show();
