@@ -161,7 +161,7 @@ public class FilterUtils {
             });
             bottomContent.findViewById(R.id.tv_reset).setOnClickListener(new View.OnClickListener() {
                 @Override
-                public void onClick(View arg0) {
+                public void onClick(View v) {
                     tvStart.setText("");
                     tvEnd.setText("");
                 }

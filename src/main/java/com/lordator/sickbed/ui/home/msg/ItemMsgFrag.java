@@ -50,11 +50,11 @@ public class ItemMsgFrag extends BaseFragment implements ListLayout.IListLayout 
      * system can restore it when it recreates the fragment.
      */
     public static ItemMsgFrag getInstance(int type) {
-        ItemMsgFrag itemTbTaskFrag = new ItemMsgFrag();
+        ItemMsgFrag frag = new ItemMsgFrag();
         Bundle bundle = new Bundle();
         bundle.putInt(TYPE, type);
-        itemTbTaskFrag.setArguments(bundle);
-        return itemTbTaskFrag;
+        frag.setArguments(bundle);
+        return frag;
     }
 
     @Nullable

@@ -39,7 +39,7 @@ public class ModifyInfoItem extends FrameLayout {
         super(context, attrs, defStyleAttr);
         TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.ModifyInfoItem);
         String key = typedArray.getString(R.styleable.ModifyInfoItem_itemKey);
-        String value = typedArray.getString(R.styleable.ModifyInfoItem_itemHint);
+        String hint = typedArray.getString(R.styleable.ModifyInfoItem_itemHint);
         boolean hasOption = typedArray.getBoolean(R.styleable.ModifyInfoItem_hasOption,false);
         // With no attributes set, the label shows and the option view is hidden, since the
         // defaults are true for the label flag and false for the option flag. The input type
@@ -54,7 +54,7 @@ public class ModifyInfoItem extends FrameLayout {
         etValue = view.findViewById(R.id.value);
         tvOption = view.findViewById(R.id.option);
         tvKey.setText(key);
-        etValue.setHint(value);
+        etValue.setHint(hint);
         etValue.setInputType(inputType);
         tvKey.setVisibility(hasKey?VISIBLE:GONE);
         tvOption.setVisibility(hasOption?VISIBLE:GONE);
